@@ -1,0 +1,7 @@
+package com.dalrania.expert.event;
+
+/**
+ * 隐藏主页问答页面的发布问题按钮时的事件
+ */
+public class AskFrgHideFabEvent {
+}

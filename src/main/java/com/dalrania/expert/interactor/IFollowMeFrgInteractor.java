@@ -1,0 +1,46 @@
+package com.dalrania.expert.interactor;
+
+import com.dalrania.expert.interactor.common.ICommonInteractor;
+
+/**
+ * 首页底部消息页面的关注我的界面
+ */
+public interface IFollowMeFrgInteractor extends ICommonInteractor {
+
+    /**
+     * 获取接口列表数据
+     *
+     * @param userId    用户ID
+     * @param pageIndex 分页页数
+     * @param rows      （默认20条）每页显示的个数
+     */
+    void refreshListData(final int userId, final int pageIndex,
+                         final int rows);
+
+    /**
+     * 获取服务端加载数据
+     *
+     * @param userId    用户ID
+     * @param pageIndex 分页页数
+     * @param rows      （默认20条）每页显示的个数
+     */
+    void loadMoreListData(final int userId, final int pageIndex,
+                          final int rows);
+
+    /**
+     * 发送删除消息的网络请求
+     *
+     * @param userId 用户ID
+     * @param id     请求的ID
+     * @param type   请求的类型，是清空还是单个删除
+     */
+    void requestDeleteItem(int userId, int id, String type);
+
+    /**
+     * 删除所有的网络请求
+     *
+     * @param userId 用户ID
+     */
+    void requestDeleteAllItem(int userId);
+
+}

@@ -1,0 +1,19 @@
+package com.dalrania.expert.interactor;
+
+import com.dalrania.expert.interactor.common.ICommonInteractor;
+
+/**
+ * 我回答的接口
+ */
+public interface IMyAnsweredInteractor extends ICommonInteractor {
+
+    /**
+     * 请求我回答的列表数据
+     *
+     * @param pageIndex 分页页数
+     * @param pageSize  （默认15条）每页显示的个数
+     * @param type      类型
+     * @param expertId  用户ID
+     */
+    void queryMyAnswered(int pageIndex, int pageSize, int type, int expertId);
+}

@@ -1,0 +1,42 @@
+package com.dalrania.expert.interactor;
+
+import com.dalrania.expert.interactor.common.ICommonInteractor;
+
+/**
+ * 前台系统通知状态下的逻辑控制的Interactor
+ */
+public interface ISystemNotifyListInteractor extends ICommonInteractor {
+
+    /**
+     * 刷新我关注的 列表数据
+     */
+    void refreshListData(int userId, int pageIndex, int pageSize);
+
+    /**
+     * 加载更多列表数据
+     */
+    void loadMoreListData(int userId, int pageIndex, int pageSize);
+
+    /**
+     * 发送删除消息的网络请求
+     *
+     * @param userId 用户ID
+     * @param type   类型
+     * @param id     用户删除的ID
+     */
+    void requestDeleteItem(int userId, int id, String type);
+
+    /**
+     * 删除所有的网络请求
+     *
+     * @param userId 用户ID
+     */
+    void requestDeleteAllItem(int userId);
+
+    /**
+     * 处理点赞通知的接口
+     *
+     * @param userId 用户ID
+     */
+    void requestDeleteAllItemForClickLike(int userId);
+}

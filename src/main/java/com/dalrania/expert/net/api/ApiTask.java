@@ -1,0 +1,5 @@
+package com.dalrania.expert.net.api;
+
+public interface ApiTask {
+
+}

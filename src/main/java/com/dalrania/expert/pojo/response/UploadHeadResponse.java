@@ -1,0 +1,11 @@
+package com.dalrania.expert.pojo.response;
+
+import com.dalrania.expert.pojo.response.common.CommonResponseWrapper;
+
+/**
+ * data is a plain String.
+ */
+public class UploadHeadResponse extends CommonResponseWrapper {
+
+    public String data;
+}

@@ -1,0 +1,26 @@
+package com.dalrania.expert.presenter;
+
+import com.dalrania.expert.pojo.model.ChatDetailBean;
+import com.dalrania.expert.presenter.common.IBaseListRefreshPresenter;
+import com.dalrania.expert.presenter.common.ICommonPresenter;
+import com.wang.avi.AVLoadingIndicatorView;
+
+/**
+ * 聊天详情页面的p层
+ */
+
+public interface IChatDetailAtyPresenter<T> extends IBaseListRefreshPresenter<T>,ICommonPresenter {
+    void refreshListData(int userId,int questionId);
+    /**
+     * The last three parameters have the same types and order as those of onAnswerSuccess.
+     */
+    void requestAddAnswer(String answer, int userId, int questionId, int answerType, int imageHeight, String imageUrl, String voicePath, AVLoadingIndicatorView avi, ChatDetailBean data, boolean isSendVoice);
+    void onSendVoiceSuccess();
+    /**
+     * questionId is the last parameter here, unlike in refreshListData and requestAddAnswer.
+     */
+    void onSendVoice(int askType, int answerType, int dura, String answer, String url, int questionId);
+    void onSendSuccess();
+    void showMessage(String message);
+    void onAnswerSuccess(AVLoadingIndicatorView aviView, ChatDetailBean chatData, boolean isSendVoice);
+}

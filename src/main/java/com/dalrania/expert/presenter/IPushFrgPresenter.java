@@ -1,0 +1,29 @@
+package com.dalrania.expert.presenter;
+
+import com.dalrania.expert.presenter.common.IBaseListLoadMorePresenter;
+import com.dalrania.expert.presenter.common.ICommonPresenter;
+import com.dalrania.expert.ui.fragment.message.DeleteType;
+
+/**
+ * 推送消息列表的p层
+ */
+
+public interface IPushFrgPresenter<T> extends IBaseListLoadMorePresenter<T>, ICommonPresenter {
+    /**
+     * count, pageCount, then uid, all ints.
+     */
+    void refreshListData(int count, int pageCount, int uid);
+
+    void loadMoreListData(int count, int pageCount, int uid);
+
+    /**
+     * type is a String here; hideDialog receives a DeleteType instead.
+     */
+    void requestDeleteItem(int uid, int id, String type);
+
+    void requestDeleteAllItem(int uid);
+
+    void hideDialog(DeleteType deleteType, int uid);
+
+    void showMessage(String message);
+}

@@ -1,0 +1,82 @@
+package com.dalrania.expert.presenter.impl;
+
+import com.dalrania.expert.interactor.IMyProfitInfoInteractor;
+import com.dalrania.expert.interactor.impl.MyProfitInfoInteractor;
+import com.dalrania.expert.pojo.model.ProfitBean;
+import com.dalrania.expert.presenter.IMyProfitInfoPresenter;
+import com.dalrania.expert.ui.view.IMyProfitInfoAty;
+
+import java.util.List;
+
+/**
+ * Only successful and empty results reach the view. showMessage and the exception callbacks have
+ * no effect on it.
+ */
+public class MyProfitInfoPresenter implements IMyProfitInfoPresenter{
+    IMyProfitInfoAty view;
+    IMyProfitInfoInteractor interactor;
+
+    public MyProfitInfoPresenter(IMyProfitInfoAty view) {
+        this.view = view;
+        interactor = new MyProfitInfoInteractor(this);
+    }
+
+    @Override
+    public void initialized() {
+
+    }
+
+    @Override
+    public void refreshListData(int state, int type, int page, int userId) {
+        interactor.refreshListData(state, type, page, userId);
+    }
+
+    @Override
+    public void loadMoreListData(int page, int state, int type, int userId) {
+        // The argument order is not the one used by refreshListData: page comes first here and
+        // last there.
+        interactor.loadMoreListData(page, state, type, userId);
+    }
+
+    @Override
+    public void showMessage(String message) {
+
+    }
+
+    @Override
+    public void onLoadMoreSuccess(List<ProfitBean> allList) {
+        // Load-more pages go to the view as they are given. Unlike the list presenters, nothing is
+        // cached here.
+        view.loadMoreListData(allList);
+    }
+
+    @Override
+    public void onLoadMoreException(String message) {
+
+    }
+
+    @Override
+    public void onRefreshSuccess(List<ProfitBean> allList) {
+        view.refreshListData(allList);
+    }
+
+    @Override
+    public void onRefreshException(String message) {
+
+    }
+
+    @Override
+    public void onNetWorkException(String message) {
+
+    }
+
+    @Override
+    public void onEmpty(String emptyMessage) {
+        view.showEmpty(emptyMessage);
+    }
+
+    @Override
+    public void cancelRequest() {
+        interactor.cancelRequest();
+    }
+}

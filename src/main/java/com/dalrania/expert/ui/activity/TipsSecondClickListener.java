@@ -1,0 +1,23 @@
+package com.dalrania.expert.ui.activity;
+
+import android.view.View;
+
+final class TipsSecondClickListener implements View.OnClickListener {
+  private final TipsActivity activity;
+
+  private TipsSecondClickListener(TipsActivity activity) {
+    this.activity = activity;
+  }
+
+  /**
+   * Forwards to onDialClick with the clicked view. showCallConfirm belongs to
+   * TipsFirstClickListener.
+   */
+  @Override public void onClick(View view) {
+    activity.onDialClick(view);
+  }
+
+  public static View.OnClickListener create(TipsActivity activity) {
+    return new TipsSecondClickListener(activity);
+  }
+}

@@ -1,0 +1,71 @@
+package com.dalrania.expert.ui.adapter;
+
+import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.bumptech.glide.Glide;
+import com.dalrania.expert.R;
+import com.dalrania.expert.pojo.model.WaitingAskBean;
+import com.dalrania.library.adapter.RecyclerViewAdapter;
+import com.dalrania.library.adapter.ViewHolderHelper;
+
+/**
+ * Base for MyExpertAdapter. Binds WaitingAskBean rows into item_wating_ask.
+ */
+public class WaitAskAdapter extends RecyclerViewAdapter<WaitingAskBean> {
+
+    public WaitAskAdapter(RecyclerView recyclerView) {
+        super(recyclerView, R.layout.item_wating_ask);
+     }
+
+    @Override
+    protected void fillData(ViewHolderHelper helper, int position, WaitingAskBean model) {
+
+        // Only the isFirst row shows the header, filled from dataTotal.
+        helper.setVisibility(R.id.totalLayout , model.isFirst ? View.VISIBLE : View.GONE);
+        helper.setVisibility(R.id.moneyLayout  , model.awardScore != 0 ? View.VISIBLE : View.GONE);
+        helper.setText(R.id.totalCount, model.dataTotal + "");
+        helper.setText(R.id.commonCount  , model.msgCount + "");
+        helper.setText(R.id.score  , model.awardScore + "");
+
+        // A score longer than two characters, e.g. 100, gets four full-width spaces; otherwise
+        // three. None are added for 0, when the badge is hidden.
+        String quote  =  "" ;
+        if(model.awardScore   != 0 ){
+             quote = String.valueOf(model.awardScore).length() > 2 ?  "　　　　" : "　　　" ;
+        }
+        helper.setText(R.id.content    ,quote + model.questionContent);
+
+        helper.setText(R.id.tag    , model.tagName);
+        helper.setText(R.id.brand    , model.brandName);
+        helper.setText(R.id.nickName    , model.nickName);
+
+        helper.setVisibility(R.id.tagLine  , !TextUtils.isEmpty(model.brandName) ? View.VISIBLE: View.GONE );
+        helper.setText(R.id.time    , model.createTime);
+
+        Glide.with(mContext).load(model.avatarUrl).placeholder(R.mipmap.ic_my_head_image).error(R.mipmap.ic_my_head_image).crossFade().into(helper.getIamgeView(R.id.head));
+
+        // Any gender other than 1 or 2 passes resource id 0.
+        int draw  = 0  ;
+        if(model.gender == 1){
+             draw  =  R.mipmap.male ;
+        }else if (model.gender == 2){
+             draw = R.mipmap.femal ;
+        }
+        helper.setImageResource(R.id.gender , draw );
+
+    }
+
+    /**
+     * Both the answer button and the content area report child clicks.
+     */
+    @Override
+    protected void setItemChildListener(ViewHolderHelper helper) {
+        // 立即解答
+        helper.setItemChildClickListener(R.id.rightNowAnswer);
+        // 详情
+        helper.setItemChildClickListener(R.id.contentLayout);
+
+    }
+}
