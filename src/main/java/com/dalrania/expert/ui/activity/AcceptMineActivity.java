@@ -230,7 +230,7 @@ public class AcceptMineActivity extends BaseSwipeBackActivity implements IAccept
         }
     }
 
-    private void onRetryClick(View view) {
+    void onRetryClick(View view) {
         onRefreshing(null);
     }
 

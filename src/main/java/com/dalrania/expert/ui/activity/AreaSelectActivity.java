@@ -183,7 +183,7 @@ public class AreaSelectActivity extends BaseSwipeBackActivity implements IAreaTa
     }
 
 
-    private void onConfirmClick(View view) {
+    void onConfirmClick(View view) {
         if (hasChoiceAdapter.getTags().size() == 0) {
             showToast("至少选择1个");
         } else {

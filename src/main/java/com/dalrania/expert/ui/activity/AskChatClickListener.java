@@ -10,11 +10,11 @@ final class AskChatClickListener implements View.OnClickListener {
   }
 
   /**
-   * Holds no per-view state, so it can be set on several views. handleClick receives whichever one
+   * Holds no per-view state, so it can be set on several views. onClick receives whichever one
    * was clicked.
    */
   @Override public void onClick(View v) {
-    activity.handleClick(v);
+    activity.onClick(v);
   }
 
   public static View.OnClickListener create(AskChatDetailAty activity) {

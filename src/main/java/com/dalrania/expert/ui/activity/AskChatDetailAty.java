@@ -258,7 +258,7 @@ public class AskChatDetailAty extends BaseSwipeBackActivity implements IChatDeta
         }
     }
 
-    private boolean onRecyclerTouch(View v, MotionEvent event) {
+    boolean onRecyclerTouch(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
             SystemTool.hideKeyboardSafe(mContext);
         }
@@ -787,4 +787,5 @@ public class AskChatDetailAty extends BaseSwipeBackActivity implements IChatDeta
     }
 
 
+    interface RetryCallback { void retry(); }
 }

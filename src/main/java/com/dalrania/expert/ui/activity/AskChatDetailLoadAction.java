@@ -27,8 +27,8 @@ final class AskChatDetailLoadAction implements rx.functions.Action1{
   @Override
   public void call(Object o) {
       // A non-String item throws ClassCastException here; a null item passes the cast and reaches
-      // onLoaded.
-      activity.onLoaded(view, bean, (String) o);
+      // uploadImage.
+      activity.uploadImage(view, bean, (String) o);
   }
 
   public static Action1 create(AskChatDetailAty activity, AVLoadingIndicatorView view, ChatDetailBean bean) {

@@ -12,7 +12,7 @@ final class AskChatTouchListener implements View.OnTouchListener {
 
   @Override public boolean onTouch(View view, MotionEvent event) {
     // The callee's result is returned as is. Returning true tells Android the touch was consumed.
-    return activity.onTouch(view, event);
+    return activity.onRecyclerTouch(view, event);
   }
 
   public static View.OnTouchListener create(AskChatDetailAty activity) {

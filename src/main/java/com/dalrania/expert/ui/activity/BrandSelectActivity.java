@@ -214,7 +214,7 @@ public class BrandSelectActivity extends BaseSwipeBackActivity implements IBrand
     /**
      * Tapping a tag scrolls that brand's row into view with a 68dp gap above it.
      */
-    private void scrollToBrand(String name) {
+    void scrollToBrand(String name) {
         CarBrandBean clickData = adapter.getSelList(name);
         ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(clickData.index, DensityUtil.dip2px(mContext, 68));
     }

@@ -14,9 +14,9 @@ final class BrandSelectTagClickListener implements TagGroup.OnTagClickListener {
 
   @Override
   public void onTagClick(String s) {
-      // Tag text goes to querySearchBySeries unchanged, with no trimming or empty check, so
+      // Tag text goes to scrollToBrand unchanged, with no trimming or empty check, so
       // repeated taps on one tag each call it.
-      activity.querySearchBySeries(s);
+      activity.scrollToBrand(s);
   }
 
   public static TagGroup.OnTagClickListener create(BrandSelectActivity activity) {

@@ -111,7 +111,7 @@ public class CitySelectActivity extends BaseSwipeBackActivity implements ICitySe
      * The "#" index entry maps to the section keyed '热'. The index and the adapter must use the
      * same key for that section. A result of -1 means no matching section, and nothing scrolls.
      */
-    private void scrollToSection(String name) {
+    void scrollToSection(String name) {
         char ch = "#".equalsIgnoreCase(name) ? '热' : name.charAt(0);
         int position = adapter.getPositionForSection(ch);
 

@@ -245,7 +245,7 @@ public class LikeMeActivity extends BaseSwipeBackActivity implements ILikeMeAty<
         // If the list becomes empty after a delete, switch to the empty state through the
         // presenter.
         if (adapter.getDatas().size() == 0) {
-            presenter.onEmpty("暂无系统消息");
+            presenter.onEmpty("暂无赞我消息");
         }
     }
 
@@ -273,7 +273,7 @@ public class LikeMeActivity extends BaseSwipeBackActivity implements ILikeMeAty<
     }
 
     //隐藏item确定对话框
-    private void dismissDeleteItemDialog(View v) {
+    void dismissDeleteItemDialog(View v) {
         deleteItemDialog.dismiss();
     }
 

@@ -176,16 +176,16 @@ public class LoginActivity extends BaseActivity implements ILoginAty{
                 getSupportActionBar().setDisplayHomeAsUpEnabled(false);
             }
 
-            // The remembered phone is read before Hawk.clear() below wipes it. jumpMainAty stores
+            // The remembered phone is read before Hawk.deleteAll() below wipes it. jumpMainAty stores
             // it again after a successful login.
             editTextList.get(0).setText(Hawk.get(C.HasInputAccount) != null ? Hawk.<String>get(C.HasInputAccount) : "");
             editTextList.get(0).setSelection(editTextList.get(0).length());
 
             /*Must save Token before Hawk clear the whole data.*/
             String token = Hawk.get(C.XinGeToken);
-            // Hawk.clear() removes every stored key, so anything else that should survive must be
+            // Hawk.deleteAll() removes every stored key, so anything else that should survive must be
             // read before this line and written back after it.
-            Hawk.clear();
+            Hawk.deleteAll();
             // An empty token is not restored, so onNetworkConnected sees null and calls
             // registerPush again.
             if (!TextUtils.isEmpty(token)){

@@ -114,7 +114,7 @@ public class MainActivity extends BaseActivity implements IMainAty {
 
     @Override
     protected void onNetworkDisConnected() {
-        netTipContainer.setVisibility(View.GONE);
+        netTipContainer.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -337,7 +337,7 @@ public class MainActivity extends BaseActivity implements IMainAty {
      * While needDismiss is true, dismissing the dialog by back or outside touch sends the user to
      * login.
      */
-    private void onFreezeDialogDismiss(DialogInterface dialog) {
+    void onFreezeDialogDismiss(DialogInterface dialog) {
         freezeDialogShown = false;
         if (needDismiss)
             returnToLogin();
@@ -387,13 +387,13 @@ public class MainActivity extends BaseActivity implements IMainAty {
     /**
      * Leaves for login first and places the call 1000 ms later.
      */
-    private void onLogoutDelayed(View view) {
+    void onLogoutDelayed(View view) {
         returnToLogin();
         //延时拨打电话
         new Handler().postDelayed(() -> onCall(), 1000);
     }
 
-    private void onLogout(View view) {
+    void onLogout(View view) {
         returnToLogin();
     }
 
@@ -415,7 +415,7 @@ public class MainActivity extends BaseActivity implements IMainAty {
         mMaterialDialog.show();
     }
 
-    private void onConflictDialogDismiss(DialogInterface dialog) {
+    void onConflictDialogDismiss(DialogInterface dialog) {
         conflictDialogShown = false;
     }
 

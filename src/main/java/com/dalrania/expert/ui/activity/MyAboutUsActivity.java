@@ -75,7 +75,7 @@ public class MyAboutUsActivity extends BaseSwipeBackActivity {
         readyGo(WelcomeActivity.class);
     }
 
-    private void openUserAgreement(View view) {
+    void openUserAgreement(View view) {
         // Opens the usage agreement page in the shared web view screen.
         CommonWebViewActivity.startAty(mContext, "使用协议",
                 C.UseStandard);

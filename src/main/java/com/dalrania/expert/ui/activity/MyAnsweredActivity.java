@@ -196,7 +196,7 @@ public class MyAnsweredActivity extends BaseSwipeBackActivity implements IMyAnsw
         toggleShowEmpty(true, msg, R.mipmap.empty_03, MyAnsweredAccessClickListener.create(this));
     }
 
-    private void reloadData(View view) {
+    void reloadData(View view) {
         onRefreshing(null);
     }
 

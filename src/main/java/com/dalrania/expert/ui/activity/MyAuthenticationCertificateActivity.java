@@ -281,7 +281,7 @@ public class MyAuthenticationCertificateActivity extends BaseSwipeBackActivity i
         return true;
     }
 
-    private void showDeleteConfirmDialog(final View targetView) {
+    void showDeleteConfirmDialog(final View targetView) {
         final MaterialDialog mMaterialDialog = new MaterialDialog(mContext);
         // The dismiss listener runs for "yes", "no", back and outside touch alike. The add button
         // and cert text are refreshed whichever way the dialog closes.
@@ -430,11 +430,11 @@ public class MyAuthenticationCertificateActivity extends BaseSwipeBackActivity i
     /**
      * Drops empty compression results, so the slot's path field keeps its previous value.
      */
-    private static Boolean isPathPresent(String s) {
+    static Boolean isPathPresent(String s) {
         return !TextUtils.isEmpty(s);
     }
 
-    private void setImagePath(int index, String newPath) {
+    void setImagePath(int index, String newPath) {
         switch (index) {
             case REQUEST_IDCard:
                 idCardPath = newPath;
@@ -499,7 +499,7 @@ public class MyAuthenticationCertificateActivity extends BaseSwipeBackActivity i
         return onToolBarRightObject;
     }
 
-    private void submitAuth(View v) {
+    void submitAuth(View v) {
         // New submissions need both the ID card and the first credential shown and compressed. If
         // both are shown but a path is still empty, nothing happens and no toast appears.
         if (mode == Operate.insert) {

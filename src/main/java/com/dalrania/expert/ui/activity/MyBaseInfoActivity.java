@@ -303,7 +303,7 @@ public class MyBaseInfoActivity extends BaseSwipeBackActivity implements IBaseIn
         presenter.queryExpertInfo(expertId);
     }
 
-    private void bindTagGroup(final TagGroup tagGroup, final int position) {
+    void bindTagGroup(final TagGroup tagGroup, final int position) {
         tagGroup.setOnTagChangeListener(new TagGroup.OnTagChangeListener() {
             @Override
             public void onAppend(TagGroup tg, String tag) {
@@ -322,7 +322,7 @@ public class MyBaseInfoActivity extends BaseSwipeBackActivity implements IBaseIn
      * The clicked tag text is not used. The brand and area pages receive the current selection;
      * the city page gets nothing.
      */
-    private void openSelectPage(int position, String tag) {
+    void openSelectPage(int position, String tag) {
         Bundle bundle = new Bundle();
         switch (position) {
             case CITY_SELECT:

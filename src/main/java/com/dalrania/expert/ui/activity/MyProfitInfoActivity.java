@@ -251,7 +251,7 @@ public class MyProfitInfoActivity extends BaseSwipeBackActivity implements IMyPr
         toggleShowEmpty(true, str, R.mipmap.empty_03, view -> onRetry(view));
     }
 
-    private void onRetry(View view) {
+    void onRetry(View view) {
         onRefreshing(null);
     }
 

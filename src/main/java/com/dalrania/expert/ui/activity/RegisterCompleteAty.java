@@ -95,7 +95,7 @@ public class RegisterCompleteAty extends BaseActivity {
 
     }
 
-    private void onRegisterClick(View v) {
+    void onRegisterClick(View v) {
         // Login type 1 with the code sent as decimal text, e.g. 4821 becomes "4821".
         login(1, phone, (String) Hawk.get(C.XinGeToken), "" + validateCode);
     }

@@ -177,7 +177,7 @@ public class RegisterSecondAty extends BaseSwipeBackActivity implements IRegiste
         registerBtn.setOnClickListener(view->submitRegister(view));
     }
 
-    private void setupTagGroup(TagGroup tagGroup, int index) {
+    void setupTagGroup(TagGroup tagGroup, int index) {
         tagGroup.setOnTagChangeListener(new TagGroup.OnTagChangeListener() {
             @Override
             public void onAppend(TagGroup group, String tag) {
@@ -192,10 +192,10 @@ public class RegisterSecondAty extends BaseSwipeBackActivity implements IRegiste
             }
         });
         // Tapping a tag reopens the matching select screen.
-        tagGroup.setOnTagClickListener((tagGroup1, tag, holder) -> startSelectActivity(index, tag));
+        tagGroup.setOnTagClickListener(tag -> startSelectActivity(index, tag));
     }
 
-    private void startSelectActivity(int index, String tag) {
+    void startSelectActivity(int index, String tag) {
 
         Bundle data = new Bundle();
 
@@ -223,7 +223,7 @@ public class RegisterSecondAty extends BaseSwipeBackActivity implements IRegiste
      * Builds comma-separated id strings, then refuses to submit unless the avatar upload has
      * succeeded.
      */
-    private void submitRegister(View currentBtn) {
+    void submitRegister(View currentBtn) {
         StringBuilder sb = new StringBuilder();
         String tagIds = null;
         String brandIds = null;
@@ -301,17 +301,17 @@ public class RegisterSecondAty extends BaseSwipeBackActivity implements IRegiste
     private void animateHintView(TextView hint, TagGroup tg) {
         // Type 0 when the group is empty, 1 when it has tags.
         int type = tg.getChildCount() == 0 ? 0 : 1;
-        PropertiesAnimUtils.chatSendBtnAnim(hint, type, view -> {
+        PropertiesAnimUtils.chatSendBtnAnim(hint, type, () -> {
             // Visibility changes in the animation callback, not right away.
             updateGroupVisibility(tg);
         });
     }
 
-    private static Boolean isNotEmpty(String str) {
+    static Boolean isNotEmpty(String str) {
         return !TextUtils.isEmpty(str);
     }
 
-    private static void updateGroupVisibility(TagGroup tg) {
+    static void updateGroupVisibility(TagGroup tg) {
         tg.setVisibility(tg.getChildCount() == 0 ? View.GONE : View.VISIBLE);
     }
 
@@ -463,7 +463,7 @@ public class RegisterSecondAty extends BaseSwipeBackActivity implements IRegiste
                 break;
         }
     }
-    private void requestImageUpload(String path)
+    void requestImageUpload(String path)
     {
             imgUpload(path);
 

@@ -176,10 +176,10 @@ public class SettingActivity extends BaseSwipeBackActivity implements ISettingAt
                 break;
         }
     }
-    private void dismissExitDialog(View v){
+    void dismissExitDialog(View v){
         exitDialog.dismiss();
     }
-  private void  logout(View v){
+  void  logout(View v){
       presenter.logout(2, getAccount().expertID);
   }
     @Override
@@ -234,7 +234,7 @@ public class SettingActivity extends BaseSwipeBackActivity implements ISettingAt
         }
     }
 
-    private void setDisturb(boolean stat){
+    void setDisturb(boolean stat){
         this.presenter.setDisturb(getAccount().expertID,stat);
     }
 

@@ -85,7 +85,7 @@ public class TipsActivity extends BaseSwipeBackActivity{
     /**
      * 显示拨打电话确认对话框
      */
-    private void showCallConfirm(final View v) {
+    void showCallConfirm(final View v) {
         new AlertDialog(mContext).builder().setTitle("提示")
                 .setMsg("拨打：" + phoneNumber)
                 .setPositiveButton("拨打", v1 -> onCall())

@@ -10,7 +10,7 @@ final class TipsFirstClickListener implements View.OnClickListener {
   }
 
   /**
-   * Calls showCallConfirm. onDialClick is reached through TipsSecondClickListener instead.
+   * Calls showCallConfirm. onCall is reached through TipsSecondClickListener instead.
    */
   @Override public void onClick(View view) {
     activity.showCallConfirm(view);

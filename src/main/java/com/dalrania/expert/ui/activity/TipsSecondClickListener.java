@@ -10,11 +10,11 @@ final class TipsSecondClickListener implements View.OnClickListener {
   }
 
   /**
-   * Forwards to onDialClick with the clicked view. showCallConfirm belongs to
+   * Forwards to onCall, the dial that follows the confirmation. showCallConfirm belongs to
    * TipsFirstClickListener.
    */
   @Override public void onClick(View view) {
-    activity.onDialClick(view);
+    activity.onCall();
   }
 
   public static View.OnClickListener create(TipsActivity activity) {

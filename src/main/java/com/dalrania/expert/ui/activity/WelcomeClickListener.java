@@ -3,20 +3,20 @@ package com.dalrania.expert.ui.activity;
 import android.view.View;
 
 final class WelcomeClickListener implements View.OnClickListener {
-  private final WelcomeActivity$1 $owner;
+  private final WelcomeActivity $owner;
 
-  private WelcomeClickListener(WelcomeActivity$1 owner) {
+  private WelcomeClickListener(WelcomeActivity owner) {
     $owner = owner;
   }
 
   /**
-   * Clicks go to onEnterClick on $owner rather than to an activity instance.
+   * Clicks go to onEnterClick on the WelcomeActivity held as $owner.
    */
   @Override public void onClick(View v) {
     $owner.onEnterClick(v);
   }
 
-  public static View.OnClickListener create(WelcomeActivity$1 owner) {
+  public static View.OnClickListener create(WelcomeActivity owner) {
     return new WelcomeClickListener(owner);
   }
 }

@@ -277,11 +277,11 @@ public class AskConversationAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     }
   }
 
-  private void showReceivedImageDetail(ChatDetailBean bean, View v) {
+  void showReceivedImageDetail(ChatDetailBean bean, View v) {
     callBack.onStartImgDetail(v, bean.imageUrl);
   }
 
-  private void showSentImageDetail(ChatDetailBean bean, View v) {
+  void showSentImageDetail(ChatDetailBean bean, View v) {
     callBack.onStartImgDetail(v, bean.imageUrl);
   }
 
@@ -290,7 +290,7 @@ public class AskConversationAdapter extends RecyclerView.Adapter<RecyclerView.Vi
    * Toggles playback of this file and restarts the frame counter. The full refresh rebinds every
    * row, so the playing row animates and all others reset to their idle frame.
    */
-  private void togglePlayVoice(File file, View v) {
+  void togglePlayVoice(File file, View v) {
     if (SoundManager.getInstance(App.getInstance()).isPlaying(file)) {
       this.animFrame = 0;
       SoundManager.getInstance(App.getInstance()).stop();

@@ -188,7 +188,7 @@ public class AskDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
         }
     }
 
-    private void handleItemClick(AskDetailBean bean, View v) {
+    void handleItemClick(AskDetailBean bean, View v) {
 
         if (callBack != null) {
             callBack.itemClick(bean);
@@ -216,7 +216,7 @@ public class AskDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     /**
      * callBack was non-null when this listener was attached.
      */
-    private void onImgClick(String url, View v) {
+    void onImgClick(String url, View v) {
         callBack.onStartImgDetail(v, url);
     }
 

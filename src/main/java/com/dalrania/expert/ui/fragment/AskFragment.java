@@ -116,13 +116,13 @@ public class AskFragment extends BaseFragment implements IAskFrg {
         });
     }
 
-    private void switchPage(int p, View view) {
+    void switchPage(int p, View view) {
         // Jumps without animation. Tab checked states follow from onPagerSelect, which fires on
         // page selection.
         pager.setCurrentItem(p, false);
     }
 
-    private void bindTabClick(BadgeRadioButton tv, int index) {
+    void bindTabClick(BadgeRadioButton tv, int index) {
         tv.setOnClickListener(v -> switchPage(index, v));
     }
 
@@ -177,4 +177,5 @@ public class AskFragment extends BaseFragment implements IAskFrg {
     public void showMessage(String msg) {
 
     }
+    interface ShakeCallback { void startShakeActivity(); }
 }

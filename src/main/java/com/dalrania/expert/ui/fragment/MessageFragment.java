@@ -105,7 +105,7 @@ public class MessageFragment extends BaseFragment implements IMessageFrg {
      * Events are posted only when the network is available. Page 0 is push, 1 is follow-me and 2
      * is system-notify. Any other index posts nothing. The click is always consumed.
      */
-    private boolean showAllDeleteDialog(MenuItem item) {
+    boolean showAllDeleteDialog(MenuItem item) {
         if (SystemTool.checkNet(mContext)) {
             switch (viewPager.getCurrentItem()) {
                 case 0:
@@ -122,11 +122,11 @@ public class MessageFragment extends BaseFragment implements IMessageFrg {
         return true;
     }
 
-    private void switchPage(int page, View v) {
+    void switchPage(int page, View v) {
         viewPager.setCurrentItem(page, false);
     }
 
-    private void bindTabClick(BadgeRadioButton tab, int position) {
+    void bindTabClick(BadgeRadioButton tab, int position) {
         tab.setOnClickListener(view -> switchPage(position, view));
     }
 

@@ -252,7 +252,7 @@ public class MyFragment extends BaseFragment implements IMyFrg {
      * showAuthDialogForItem, never directly.
      */
     final void onMyAnsweredAuthClick(View view) {
-        AuthManager.getInstance().init(mContext).showAuthDialogForItem(stage -> openMyAnswered());
+        AuthManager.getInstance().init(mContext).showAuthDialogForItem(() -> openMyAnswered());
     }
 
     final void openMyAnswered() {
@@ -260,7 +260,7 @@ public class MyFragment extends BaseFragment implements IMyFrg {
     }
 
     final void onAcceptMyAuthClick(View view) {
-        AuthManager.getInstance().init(mContext).showAuthDialogForItem(stage -> openAcceptMine());
+        AuthManager.getInstance().init(mContext).showAuthDialogForItem(() -> openAcceptMine());
     }
 
     final void openAcceptMine() {
@@ -268,7 +268,7 @@ public class MyFragment extends BaseFragment implements IMyFrg {
     }
 
     private void onAcceptMyAuthClickDialog(View view) {
-        AuthManager.getInstance().init(mContext).showAuthDialogForItem(stage -> openAcceptMineFromRate());
+        AuthManager.getInstance().init(mContext).showAuthDialogForItem(() -> openAcceptMineFromRate());
     }
 
     final void openAcceptMineFromRate() {
@@ -279,7 +279,7 @@ public class MyFragment extends BaseFragment implements IMyFrg {
      * Despite its name, this opens MyIncomeActivity and is wired to profitLayout.
      */
     private void onAcceptMyRateAuthClick(View view) {
-        AuthManager.getInstance().init(mContext).showAuthDialogForItem(stage -> openIncome());
+        AuthManager.getInstance().init(mContext).showAuthDialogForItem(() -> openIncome());
     }
 
     final void openIncome() {

@@ -3,7 +3,7 @@ package com.dalrania.expert.ui.fragment;
 import android.view.View;
 
 /**
- * Forwards the click, with its view, to onAboutEntryClick on the fragment held since creation.
+ * Forwards the click, with its view, to onAboutUsClick on the fragment held since creation.
  */
 final class MyFragmentAboutEntryClick implements View.OnClickListener {
   private final MyFragment fragment;
@@ -21,6 +21,6 @@ final class MyFragmentAboutEntryClick implements View.OnClickListener {
   }
 
   @Override public void onClick(View view) {
-    fragment.onAboutEntryClick(view);
+    fragment.onAboutUsClick(view);
   }
 }

@@ -3,7 +3,7 @@ package com.dalrania.expert.ui.fragment;
 import android.view.View;
 
 /**
- * Forwards the click, with its view, to onGuideEntryClick on the fragment held since creation.
+ * Forwards the click, with its view, to onExpertGuideClick on the fragment held since creation.
  */
 final class MyFragmentGuideEntryClick implements View.OnClickListener {
   private final MyFragment fragment;
@@ -21,6 +21,6 @@ final class MyFragmentGuideEntryClick implements View.OnClickListener {
   }
 
   @Override public void onClick(View view) {
-    fragment.onGuideEntryClick(view);
+    fragment.onExpertGuideClick(view);
   }
 }

@@ -20,7 +20,7 @@ final class HighScoreAskDetailRunnable
     @Override
     public void run() {
 
-        fragment.startAskDetail(this.position);
+        fragment.showAskDetail(this.position);
     }
 
     public static java.lang.Runnable create(HighScoreFragment fragment, int position) {

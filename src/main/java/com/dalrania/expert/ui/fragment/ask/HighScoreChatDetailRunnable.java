@@ -20,7 +20,7 @@ final class HighScoreChatDetailRunnable
     @Override
     public void run() {
 
-        fragment.startChatDetail(this.position);
+        fragment.openChatDetail(this.position);
     }
 
     public static java.lang.Runnable create(HighScoreFragment fragment, int position) {

@@ -241,7 +241,7 @@ public class HighScoreFragment extends BaseFragment implements IHighScoreFrg<Hig
         pageIndex--;
     }
 
-    private void onLoadMoreRetryClick(View view) {
+    void onLoadMoreRetryClick(View view) {
         onLoadingMore(null);
     }
 
@@ -258,11 +258,11 @@ public class HighScoreFragment extends BaseFragment implements IHighScoreFrg<Hig
 
     }
 
-    private void onRefreshRetryClick(View view) {
+    void onRefreshRetryClick(View view) {
         onRefreshing(null);
     }
 
-    private void onNetworkRetryClick(View view) {
+    void onNetworkRetryClick(View view) {
         onRefreshing(null);
     }
 
@@ -272,7 +272,7 @@ public class HighScoreFragment extends BaseFragment implements IHighScoreFrg<Hig
         toggleShowEmpty(true, msg, R.mipmap.empty_02, this::onEmptyRetryClick);
     }
 
-    private void onEmptyRetryClick(View view) {
+    void onEmptyRetryClick(View view) {
         onRefreshing(null);
     }
 
@@ -296,7 +296,7 @@ public class HighScoreFragment extends BaseFragment implements IHighScoreFrg<Hig
     /**
      * 打开聊天详情界面
      */
-    private void openChatDetail(int position) {
+    void openChatDetail(int position) {
         // The 2 identifies this list. It is echoed back with position in
         // RefreshItemExpertCountEvent.
         AskChatDetailAty.startAty(mContext, adapter.getDatas().get(position).userID,
@@ -306,7 +306,7 @@ public class HighScoreFragment extends BaseFragment implements IHighScoreFrg<Hig
                 2, position);
     }
 
-    private void showAskDetail(int position) {
+    void showAskDetail(int position) {
         //查看回答详情
         HighScoreAskBean bean = adapter.getDatas().get(position);
         AskDetailAty.startAty(mContext, bean.questionID, bean.nickName + "的提问", 2, position);

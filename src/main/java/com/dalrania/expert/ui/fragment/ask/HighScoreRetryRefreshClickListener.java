@@ -3,7 +3,7 @@ package com.dalrania.expert.ui.fragment.ask;
 import android.view.View;
 
 /**
- * Click listener forwarding to the fragment's onRetryRefreshClick. It is built only through
+ * Click listener forwarding to the fragment's onRefreshRetryClick. It is built only through
  * create.
  */
 final class HighScoreRetryRefreshClickListener
@@ -19,7 +19,7 @@ final class HighScoreRetryRefreshClickListener
     @Override
     public void onClick(android.view.View view) {
 
-        fragment.onRetryRefreshClick(view);
+        fragment.onRefreshRetryClick(view);
     }
 
     public static View.OnClickListener create(HighScoreFragment fragment) {

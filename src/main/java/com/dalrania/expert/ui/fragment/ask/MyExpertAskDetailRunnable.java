@@ -20,7 +20,7 @@ final class MyExpertAskDetailRunnable
     @Override
     public void run() {
 
-        fragment.startAskDetail(this.position);
+        fragment.showAskDetail(this.position);
     }
 
     public static java.lang.Runnable create(MyExpertFragment fragment, int position) {

@@ -20,7 +20,7 @@ final class MyExpertChatDetailRunnable
     @Override
     public void run() {
 
-        fragment.startChatDetail(this.position);
+        fragment.openChatDetail(this.position);
     }
 
     public static java.lang.Runnable create(MyExpertFragment fragment, int position) {

@@ -3,7 +3,7 @@ package com.dalrania.expert.ui.fragment.ask;
 import android.view.View;
 
 /**
- * Click listener forwarding to onEmptyRefreshClick. The private constructor leaves create as the
+ * Click listener forwarding to onEmptyRetryClick. The private constructor leaves create as the
  * only factory.
  */
 final class MyExpertEmptyRefreshClickListener
@@ -19,7 +19,7 @@ final class MyExpertEmptyRefreshClickListener
     @Override
     public void onClick(android.view.View view) {
 
-        fragment.onEmptyRefreshClick(view);
+        fragment.onEmptyRetryClick(view);
     }
 
     public static View.OnClickListener create(MyExpertFragment fragment) {

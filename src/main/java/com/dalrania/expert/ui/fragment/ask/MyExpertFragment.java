@@ -245,7 +245,7 @@ public class MyExpertFragment extends BaseFragment implements IWaitingAskFrg<Wai
         pageIndex--;
     }
 
-    private void onLoadMoreRetryClick(View view) {
+    void onLoadMoreRetryClick(View view) {
         onLoadingMore(null);
     }
 
@@ -262,11 +262,11 @@ public class MyExpertFragment extends BaseFragment implements IWaitingAskFrg<Wai
 
     }
 
-    private void onRefreshRetryClick(View view) {
+    void onRefreshRetryClick(View view) {
         onRefreshing(null);
     }
 
-    private void onNetworkRetryClick(View view) {
+    void onNetworkRetryClick(View view) {
         onRefreshing(null);
     }
 
@@ -276,7 +276,7 @@ public class MyExpertFragment extends BaseFragment implements IWaitingAskFrg<Wai
         toggleShowEmpty(true, msg, R.mipmap.empty_02, this::onEmptyRetryClick);
     }
 
-    private void onEmptyRetryClick(View view) {
+    void onEmptyRetryClick(View view) {
         onRefreshing(null);
     }
 
@@ -300,7 +300,7 @@ public class MyExpertFragment extends BaseFragment implements IWaitingAskFrg<Wai
     /**
      * 打开聊天详情界面
      */
-    private void openChatDetail(int position) {
+    void openChatDetail(int position) {
         // The 3 identifies this list. It is echoed back with position in
         // RefreshItemExpertCountEvent.
         AskChatDetailAty.startAty(mContext, adapter.getDatas().get(position).userID,
@@ -310,7 +310,7 @@ public class MyExpertFragment extends BaseFragment implements IWaitingAskFrg<Wai
                 3, position);
     }
 
-    private void showAskDetail(int position) {
+    void showAskDetail(int position) {
         WaitingAskBean bean = adapter.getDatas().get(position);
         AskDetailAty.startAty(mContext, bean.questionID, bean.nickName + "的提问", 3, position);
     }

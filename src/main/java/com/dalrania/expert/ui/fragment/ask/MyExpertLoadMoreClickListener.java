@@ -3,7 +3,7 @@ package com.dalrania.expert.ui.fragment.ask;
 import android.view.View;
 
 /**
- * Click listener forwarding to onLoadMoreClick. Instances come only from create, as the
+ * Click listener forwarding to onLoadMoreRetryClick. Instances come only from create, as the
  * constructor is private.
  */
 final class MyExpertLoadMoreClickListener
@@ -19,7 +19,7 @@ final class MyExpertLoadMoreClickListener
     @Override
     public void onClick(android.view.View view) {
 
-        fragment.onLoadMoreClick(view);
+        fragment.onLoadMoreRetryClick(view);
     }
 
     public static View.OnClickListener create(MyExpertFragment fragment) {

@@ -3,7 +3,7 @@ package com.dalrania.expert.ui.fragment.ask;
 import android.view.View;
 
 /**
- * Click listener forwarding to onNetErrorRetryClick. Instances come only from create, as the
+ * Click listener forwarding to onNetworkRetryClick. Instances come only from create, as the
  * constructor is private.
  */
 final class MyExpertNetErrorRetryClickListener
@@ -19,7 +19,7 @@ final class MyExpertNetErrorRetryClickListener
     @Override
     public void onClick(android.view.View view) {
 
-        fragment.onNetErrorRetryClick(view);
+        fragment.onNetworkRetryClick(view);
     }
 
     public static View.OnClickListener create(MyExpertFragment fragment) {

@@ -178,7 +178,7 @@ public class FollowMeFragment extends BaseFragment implements IFollowMeFrg<AskMe
         deleteItemDialog.dismiss();
     }
 
-    private void confirmDeleteItem(int position, View rootView) {
+    void confirmDeleteItem(int position, View rootView) {
         // The row index captured at the long press goes to the presenter with the question id,
         // which is turned into a String by concatenation. hideDialog later removes a row by the
         // position it receives.
@@ -281,7 +281,7 @@ public class FollowMeFragment extends BaseFragment implements IFollowMeFrg<AskMe
         currentPage--;
     }
 
-    private void retryLoadMore(View v) {
+    void retryLoadMore(View v) {
         onLoadingMore(null);
     }
 
@@ -297,11 +297,11 @@ public class FollowMeFragment extends BaseFragment implements IFollowMeFrg<AskMe
         }
     }
 
-    private void retryRefreshFromNetworkError(View v) {
+    void retryRefreshFromNetworkError(View v) {
         onRefreshing(null);
     }
 
-    private void retryRefreshFromRetryButton(View v) {
+    void retryRefreshFromRetryButton(View v) {
         onRefreshing(null);
     }
 
@@ -314,7 +314,7 @@ public class FollowMeFragment extends BaseFragment implements IFollowMeFrg<AskMe
     }
 
 
-    private void retryRefreshFromLoadError(View v) {
+    void retryRefreshFromLoadError(View v) {
         onRefreshing(null);
     }
 

@@ -183,7 +183,7 @@ public class PushFragment extends BaseFragment implements IPushFrg<OnLinePushBea
         deleteItemDialog.dismiss();
     }
 
-    private void confirmDeleteItem(int position, View rootView) {
+    void confirmDeleteItem(int position, View rootView) {
         // The position goes to the presenter with the question id, and hideDialog removes a row by
         // the position it receives.
         presenter.requestDeleteItem(position, getAccount().expertID, adapter.getDatas().get(position).questionID + "");
@@ -325,7 +325,7 @@ public class PushFragment extends BaseFragment implements IPushFrg<OnLinePushBea
         }
     }
 
-    private void retryRefreshFromNetworkError(View v) {
+    void retryRefreshFromNetworkError(View v) {
         onRefreshing(null);
     }
 

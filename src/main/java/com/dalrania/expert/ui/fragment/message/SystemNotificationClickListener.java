@@ -3,7 +3,7 @@ package com.dalrania.expert.ui.fragment.message;
 import android.view.View;
 
 /**
- * Routes each click to onDeleteSelected on the fragment. The constructor is private, so callers
+ * Routes each click to dismissDeleteItemDialog on the fragment. The constructor is private, so callers
  * must go through newInstance.
  */
 final class SystemNotificationClickListener implements View.OnClickListener {
@@ -19,6 +19,6 @@ final class SystemNotificationClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.fragment.onDeleteSelected(view);
+        this.fragment.dismissDeleteItemDialog(view);
     }
 }

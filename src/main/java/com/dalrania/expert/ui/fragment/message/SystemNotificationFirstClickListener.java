@@ -3,7 +3,7 @@ package com.dalrania.expert.ui.fragment.message;
 import android.view.View;
 
 /**
- * Routes each click to deleteNotification on the fragment. The listener keeps a strong reference
+ * Routes each click to retryRefreshOnNetworkError on the fragment. The listener keeps a strong reference
  * to the fragment until the view drops it.
  */
 final class SystemNotificationFirstClickListener implements View.OnClickListener {
@@ -19,6 +19,6 @@ final class SystemNotificationFirstClickListener implements View.OnClickListener
 
     @Override
     public void onClick(View view) {
-        this.fragment.deleteNotification(view);
+        this.fragment.retryRefreshOnNetworkError(view);
     }
 }

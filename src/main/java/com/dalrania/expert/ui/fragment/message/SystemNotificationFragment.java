@@ -195,7 +195,7 @@ public class SystemNotificationFragment extends BaseFragment implements ISystemN
                         .setCanceledOnTouchOutside(true)
                         .setMessage("当前点赞消息将被全部清空")
                         .setTitle("消息提示")
-                        .setNegativeButton("否", SystemNotificationRefreshClickListener.forFragment(this))
+                        .setNegativeButton("否", SystemNotificationRefreshClickListener.newInstance(this))
                         .setPositiveButton("是", SystemNotifyDeleteAllLikesListener.forFragment(this));
 
                 deleteLikeDialog.show();
@@ -388,9 +388,9 @@ public class SystemNotificationFragment extends BaseFragment implements ISystemN
          * 首先判定是否加载过数据
          */
         if (adapter.getItemCount() == 0) {
-            toggleNetworkError(true, SystemNotificationFirstClickListener.forFragment(this));
+            toggleNetworkError(true, SystemNotificationFirstClickListener.newInstance(this));
         } else {
-            showToast(networkExceptionMessage, "重试", SystemNotificationSecondClickListener.forFragment(this));
+            showToast(networkExceptionMessage, "重试", SystemNotificationSecondClickListener.newInstance(this));
         }
 
     }
@@ -406,7 +406,7 @@ public class SystemNotificationFragment extends BaseFragment implements ISystemN
     @Override
     public void showEmpty(String message) {
         showException(message);
-        toggleShowEmpty(true, message, R.mipmap.empty_02, SystemNotificationThirdClickListener.forFragment(this));
+        toggleShowEmpty(true, message, R.mipmap.empty_02, SystemNotificationThirdClickListener.newInstance(this));
 
         // The rows are cleared and the parent is told to hide its menu.
         adapter.clear();

@@ -3,7 +3,7 @@ package com.dalrania.expert.ui.fragment.message;
 import android.view.View;
 
 /**
- * Calls retryRefreshFromEmptyList with the position captured when the listener was built. That
+ * Calls deleteItem with the position captured when the listener was built. That
  * index never updates, so a listener kept after the list changes still passes the old position.
  */
 final class SystemNotificationIndexedClickListener implements View.OnClickListener {
@@ -21,6 +21,6 @@ final class SystemNotificationIndexedClickListener implements View.OnClickListen
 
     @Override
     public void onClick(View view) {
-        this.fragment.retryRefreshFromEmptyList(this.position, view);
+        this.fragment.deleteItem(this.position, view);
     }
 }

@@ -3,7 +3,7 @@ package com.dalrania.expert.ui.fragment.message;
 import android.view.View;
 
 /**
- * Routes each click to onShowLikeDeleteDialog on the fragment. The constructor is private, so
+ * Routes each click to dismissDeleteLikeDialog on the fragment. The constructor is private, so
  * callers must go through newInstance.
  */
 final class SystemNotificationRefreshClickListener implements View.OnClickListener {
@@ -19,6 +19,6 @@ final class SystemNotificationRefreshClickListener implements View.OnClickListen
 
     @Override
     public void onClick(View view) {
-        this.fragment.onShowLikeDeleteDialog(view);
+        this.fragment.dismissDeleteLikeDialog(view);
     }
 }

@@ -3,7 +3,7 @@ package com.dalrania.expert.ui.fragment.message;
 import android.view.View;
 
 /**
- * Routes each click to showDeleteDialog on the fragment. The listener keeps a strong reference to
+ * Routes each click to retryRefreshOnEmpty on the fragment. The listener keeps a strong reference to
  * the fragment until the view drops it.
  */
 final class SystemNotificationSecondClickListener implements View.OnClickListener {
@@ -19,6 +19,6 @@ final class SystemNotificationSecondClickListener implements View.OnClickListene
 
     @Override
     public void onClick(View view) {
-        this.fragment.showDeleteDialog(view);
+        this.fragment.retryRefreshOnEmpty(view);
     }
 }

@@ -3,7 +3,7 @@ package com.dalrania.expert.ui.fragment.message;
 import android.view.View;
 
 /**
- * Routes each click to deleteAll on the fragment. The constructor is private, so callers must go
+ * Routes each click to retryRefreshOnDefault on the fragment. The constructor is private, so callers must go
  * through newInstance.
  */
 final class SystemNotificationThirdClickListener implements View.OnClickListener {
@@ -19,6 +19,6 @@ final class SystemNotificationThirdClickListener implements View.OnClickListener
 
     @Override
     public void onClick(View view) {
-        this.fragment.deleteAll(view);
+        this.fragment.retryRefreshOnDefault(view);
     }
 }

@@ -1,4 +1,4 @@
-package com.dalrania.expert.utils;
+package com.dalrania.expert.utils.Dialog;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -9,15 +9,15 @@ import android.widget.ProgressBar;
 
 import com.dalrania.expert.R;
 
-public class CustomDialog extends Dialog {
+public class DownLoadDialog extends Dialog {
 
     ProgressBar progressBar;
 
-    public CustomDialog(Context context, int theme) {
+    public DownLoadDialog(Context context, int theme) {
         super(context, theme);
     }
 
-    public CustomDialog(Context context) {
+    public DownLoadDialog(Context context) {
         super(context);
     }
 
@@ -46,10 +46,10 @@ public class CustomDialog extends Dialog {
          * Inflates dialog_simple into a dialog with the add_dialog style and returns it without
          * showing it.
          */
-        public CustomDialog create() {
+        public DownLoadDialog create() {
             LayoutInflater inflater = (LayoutInflater) this.context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            CustomDialog dialog = new CustomDialog(context,R.style.add_dialog);
+            DownLoadDialog dialog = new DownLoadDialog(context,R.style.add_dialog);
             View layout = inflater.inflate(R.layout.dialog_simple, null);
             dialog.addContentView(layout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT));
