@@ -17,6 +17,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -46,6 +47,15 @@ public class LayoutInflationTest {
             }
         }
         assertTrue("layouts that fail to inflate:\n" + String.join("\n", failures), failures.isEmpty());
+    }
+
+    /**
+     * ShakeBean, AcceptMineBean and MyAnswerBean write the reward icon as <img src='2130903149'/>;
+     * res/values/public.xml pins a drawable at that id.
+     */
+    @Test
+    public void rewardIconKeepsItsHardCodedId() {
+        assertNotNull(RuntimeEnvironment.getApplication().getResources().getDrawable(2130903149));
     }
 
     private static boolean isMerge(ContextThemeWrapper context, int id) throws Exception {
