@@ -150,6 +150,7 @@ public class SettingActivity extends BaseSwipeBackActivity implements ISettingAt
                 System.arraycopy(clickTimes,1,clickTimes,0,clickTimes.length-1);
                 clickTimes[clickTimes.length-1]= SystemClock.uptimeMillis();
                 if(clickTimes[0]>=(SystemClock.uptimeMillis()-500)){
+                    readyGo(DebugActivity.class);
                 }
                 break;
             case R.id.startTime://勿扰开始
