@@ -5,12 +5,12 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
-import android.text.Editable;
 import android.text.InputFilter;
 import android.text.InputType;
-import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.widget.EditText;
+
+import com.dalrania.expert.utils.TextWatcher;
 
 /**
  * Six-digit password field drawn as six boxes, with a dot in each box already filled. The typed
@@ -44,18 +44,10 @@ public class PasswordInputView extends EditText {
         setBackground(null);
         addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
+            public void onChange(String text) {
                 // Reported after the change is complete, so the listener may call setText("").
                 if (onFillInListener != null) {
-                    onFillInListener.fillIn(s.length());
+                    onFillInListener.fillIn(text.length());
                 }
             }
         });
