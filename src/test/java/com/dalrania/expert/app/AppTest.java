@@ -8,14 +8,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = App.class)
 public class AppTest {
 
     @Test
@@ -30,11 +28,11 @@ public class AppTest {
             assertEquals(builtInHost, C.HOST);
             assertFalse(app.getAppDebug());
 
-            bean.host = "http://10.0.2.2:8080/";
+            bean.host = "http://127.0.0.1:8080/";
             bean.log = true;
             Hawk.put(C.InitParam, bean);
             app.onCreate();
-            assertEquals("http://10.0.2.2:8080/", C.HOST);
+            assertEquals("http://127.0.0.1:8080/", C.HOST);
             assertTrue(app.getAppDebug());
         } finally {
             C.HOST = builtInHost;
