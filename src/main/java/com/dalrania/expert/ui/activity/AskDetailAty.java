@@ -33,7 +33,6 @@ import com.dalrania.library.utils.OnRecyclerViewScrollListener;
 import com.dalrania.library.view.RecyclerDivider;
 import com.dalrania.library.view.refreshLayout.NormalRefreshViewHolder;
 import com.dalrania.library.view.refreshLayout.RefreshLayout;
-import com.dalrania.library.widgets.pickerView.lib.DensityUtil;
 import com.squareup.otto.Subscribe;
 
 import java.util.List;
@@ -310,7 +309,7 @@ public class AskDetailAty extends BaseSwipeBackActivity implements IAskDetailAty
         if (scrollToExpert) {
             int position = adapter.findCurrentExpertExist(getAccount().expertID);
             if (position != -1)
-                ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(position, DensityUtil.dip2px(mContext, 50));
+                ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(position, DensityUtils.dip2px(mContext, 50));
             scrollToExpert = false;
         }
 

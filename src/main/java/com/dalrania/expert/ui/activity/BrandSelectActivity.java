@@ -16,13 +16,13 @@ import com.dalrania.expert.presenter.impl.BrandSelectAtyPresenter;
 import com.dalrania.expert.ui.adapter.BrandSelectAdapter;
 import com.dalrania.expert.ui.base.BaseSwipeBackActivity;
 import com.dalrania.expert.ui.view.IBrandSelectAty;
-import com.dalrania.expert.utils.RvDecoration.CitySelectDivider;
+import com.dalrania.library.view.RecyclerDivider;
 import com.dalrania.expert.utils.indexView.IndexView;
 import com.dalrania.library.bean.OnToolBarRightObject;
 import com.dalrania.library.netstatus.NetUtils;
 import com.dalrania.library.utils.PropertiesAnimUtils;
 import com.dalrania.library.widgets.TagGroup;
-import com.dalrania.library.widgets.pickerView.lib.DensityUtil;
+import com.dalrania.library.utils.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,7 +91,7 @@ public class BrandSelectActivity extends BaseSwipeBackActivity implements IBrand
         assert mToolbar != null;
         mToolbar.setNavigationIcon(R.mipmap.navigationbar_close_nor);
 
-        recyclerView.addItemDecoration(new CitySelectDivider(mContext));
+        recyclerView.addItemDecoration(new RecyclerDivider(mContext));
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         adapter = new BrandSelectAdapter(recyclerView);
         recyclerView.setAdapter(adapter);
@@ -216,7 +216,7 @@ public class BrandSelectActivity extends BaseSwipeBackActivity implements IBrand
      */
     void scrollToBrand(String name) {
         CarBrandBean clickData = adapter.getSelList(name);
-        ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(clickData.index, DensityUtil.dip2px(mContext, 68));
+        ((LinearLayoutManager) recyclerView.getLayoutManager()).scrollToPositionWithOffset(clickData.index, DensityUtils.dip2px(mContext, 68));
     }
 
     /**

@@ -16,7 +16,7 @@ import com.dalrania.expert.presenter.impl.CitySelectAtyPresenter;
 import com.dalrania.expert.ui.adapter.CitySelectAdapter;
 import com.dalrania.expert.ui.base.BaseSwipeBackActivity;
 import com.dalrania.expert.ui.view.ICitySelectAty;
-import com.dalrania.expert.utils.RvDecoration.CitySelectDivider;
+import com.dalrania.library.view.RecyclerDivider;
 import com.dalrania.expert.utils.indexView.CityIndexView;
 import com.dalrania.library.adapter.OnItemChildClickListener;
 import com.dalrania.library.bean.OnToolBarRightObject;
@@ -78,7 +78,7 @@ public class CitySelectActivity extends BaseSwipeBackActivity implements ICitySe
         assert mToolbar != null;
         mToolbar.setNavigationIcon(R.mipmap.navigationbar_close_nor);
 
-        recyclerView.addItemDecoration(new CitySelectDivider(mContext));
+        recyclerView.addItemDecoration(new RecyclerDivider(mContext));
         recyclerView.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false));
         adapter = new CitySelectAdapter(recyclerView);
         recyclerView.setAdapter(adapter);

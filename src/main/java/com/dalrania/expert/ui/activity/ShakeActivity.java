@@ -66,7 +66,6 @@ import com.dalrania.library.utils.BitmapHelper;
 import com.dalrania.library.utils.DensityUtils;
 import com.dalrania.library.utils.StringEncrypt;
 import com.dalrania.library.widgets.multiImageSelector.MultiImageSelectorActivity;
-import com.dalrania.library.widgets.pickerView.lib.DensityUtil;
 import com.orhanobut.logger.Logger;
 import com.wang.avi.AVLoadingIndicatorView;
 
@@ -616,7 +615,7 @@ public class ShakeActivity extends BaseSwipeBackActivity implements IShakeAty {
                     int length = (int) getTextLength(editText, inputString);
                     // Computed once per holder: 125 dp in pixels, e.g. 375 px at 3x density.
                     if (paddingThreshold == 0) {
-                        paddingThreshold = DensityUtil.dip2px(mContext, 125);
+                        paddingThreshold = DensityUtils.dip2px(mContext, 125);
                     }
                     if (length < paddingThreshold) {
                         editText.setPadding(0, 0, 0, 0);

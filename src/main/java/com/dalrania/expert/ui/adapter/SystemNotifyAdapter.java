@@ -8,7 +8,7 @@ import com.dalrania.expert.pojo.model.SystemNotifyBean;
 import com.dalrania.library.adapter.RecyclerViewAdapter;
 import com.dalrania.library.adapter.ViewHolderHelper;
 import com.dalrania.library.view.badgeView.BadgeTextView;
-import com.dalrania.library.widgets.pickerView.lib.DensityUtil;
+import com.dalrania.library.utils.DensityUtils;
 
 /**
  * Rows are either plain notifications (msgType 0) or a likes summary (msgType 1).
@@ -46,7 +46,7 @@ public class SystemNotifyAdapter extends RecyclerViewAdapter<SystemNotifyBean> {
                 // Assumes the badge sits in a FrameLayout; any other parent makes this cast throw.
                 // Left margin is 14dp; right margin is 27dp with a count and 28dp without.
                 FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) helper.getView(R.id.badge).getLayoutParams();
-                lp.setMargins(DensityUtil.dip2px(mContext, 14.0F), 0, model.applaudCount > 0 ? DensityUtil.dip2px(mContext, 27.0F) : DensityUtil.dip2px(mContext, 28.0F), 0);
+                lp.setMargins(DensityUtils.dip2px(mContext, 14.0F), 0, model.applaudCount > 0 ? DensityUtils.dip2px(mContext, 27.0F) : DensityUtils.dip2px(mContext, 28.0F), 0);
                 helper.getView(R.id.badge).setLayoutParams(lp);
 
                 helper.setText(R.id.time, "查看赞过我的人");

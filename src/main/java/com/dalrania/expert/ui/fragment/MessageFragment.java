@@ -24,7 +24,7 @@ import com.dalrania.library.utils.BusProvider;
 import com.dalrania.library.utils.SystemTool;
 import com.dalrania.library.view.InterceptViewpager;
 import com.dalrania.library.view.badgeView.BadgeRadioButton;
-import com.dalrania.library.widgets.pickerView.lib.DensityUtil;
+import com.dalrania.library.utils.DensityUtils;
 import com.squareup.otto.Subscribe;
 
 import java.util.List;
@@ -149,7 +149,7 @@ public class MessageFragment extends BaseFragment implements IMessageFrg {
         // Only the third badge changes height: 40dp when on, 50dp otherwise.
         if (position == 2) {
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) badgeViews.get(position).getLayoutParams();
-            params.height = DensityUtil.dip2px(mContext, on ? 40.0F : 50.0F);
+            params.height = DensityUtils.dip2px(mContext, on ? 40.0F : 50.0F);
             badgeViews.get(position).setLayoutParams(params);
         }
     }

@@ -46,7 +46,7 @@ import com.dalrania.library.view.badgeView.BadgeImageView;
 import com.dalrania.library.widgets.AlertDialog;
 import com.dalrania.library.widgets.AnimTextView;
 import com.dalrania.library.widgets.CircleImageView;
-import com.dalrania.library.widgets.pickerView.lib.DensityUtil;
+import com.dalrania.library.utils.DensityUtils;
 import com.orhanobut.hawk.Hawk;
 import com.squareup.otto.Subscribe;
 import com.squareup.picasso.Picasso;
@@ -416,7 +416,7 @@ public class MyFragment extends BaseFragment implements IMyFrg {
         boolean hasExamineStatusInt = getAccount().examineStatusInt == 2 || getAccount().examineStatusInt == 5;
         if (hasExamineStatusInt) {
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) contentLayout.getLayoutParams();
-            lp.setMargins(0, DensityUtil.dip2px(mContext, 14), 0, 0);
+            lp.setMargins(0, DensityUtils.dip2px(mContext, 14), 0, 0);
             contentLayout.setLayoutParams(lp);
             amt.setVisibility(View.GONE);
             auth.setVisibility(View.VISIBLE);
