@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * Reports fixes to its listeners on the main thread: with the property "baidu.location.city" set,
- * a BDLocation of type 161 in that city, otherwise type 167 with no city. One fix per start(), then
+ * a BDLocation in that city, otherwise a failed fix with no city. One fix per start(), then
  * one every scanSpan ms while started if the option's scanSpan is at least 1000.
  */
 public class LocationClient {
@@ -67,8 +67,8 @@ public class LocationClient {
         String city = System.getProperty(CITY_PROPERTY);
         if (TextUtils.isEmpty(city)) {
             Log.w("LocationClient", "no location: " + CITY_PROPERTY + " is not set");
-            return new BDLocation(BDLocation.TypeServerError, null);
+            return new BDLocation(null);
         }
-        return new BDLocation(BDLocation.TypeNetWorkLocation, option.isNeedAddress ? city : null);
+        return new BDLocation(option.isNeedAddress ? city : null);
     }
 }

@@ -36,13 +36,9 @@ public class BackendServer {
         server.stop(0);
     }
 
-    public int getPort() {
-        return server.getAddress().getPort();
-    }
-
     /** Base URL, e.g. "http://127.0.0.1:8080/", usable as the OSS endpoint. */
     public String url() {
-        return "http://127.0.0.1:" + getPort() + "/";
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
     private void handle(HttpExchange exchange) throws IOException {

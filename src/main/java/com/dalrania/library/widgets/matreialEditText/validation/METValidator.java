@@ -13,15 +13,6 @@ public abstract class METValidator {
         this.errorMessage = errorMessage;
     }
 
-    public void setErrorMessage(@NonNull String errorMessage) {
-        this.errorMessage = errorMessage;
-    }
-
-    @NonNull
-    public String getErrorMessage() {
-        return this.errorMessage;
-    }
-
     /**
      * @param text    the text to check
      * @param isEmpty whether the text is empty
