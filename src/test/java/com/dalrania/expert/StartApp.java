@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,14 +24,19 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The app's start, not a test of the default run: launches the manifest's launcher activity with the real
  * App, lets it run past the splash delay, follows the screens it opens, then prints the screen it lands on
- * and writes target/start.png. Run: mvn test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
+ * and writes target/start.png. The backend stand-in runs on a free loopback port first, and the app is pointed
+ * at it through App's host setting (C.InitParam). Run: mvn test -Dtest=StartApp -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
 
+    @Rule
+    public final Backend backend = new Backend();
+
     @Test
     public void start() throws Exception {
+        System.out.println("backend stand-in: " + backend.server.url() + " (SMS codes are printed as they are sent)");
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity activity = Robolectric.buildActivity(

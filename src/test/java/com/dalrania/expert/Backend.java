@@ -1,0 +1,72 @@
+package com.dalrania.expert;
+
+import android.os.Looper;
+
+import com.dalrania.backend.BackendServer;
+import com.dalrania.expert.pojo.model.AccountBean;
+import com.dalrania.expert.pojo.model.InitBean;
+import com.dalrania.expert.utils.C;
+import com.dalrania.library.net.RetrofitUtils;
+import com.orhanobut.hawk.Hawk;
+
+import org.junit.rules.ExternalResource;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Test rule: starts the backend stand-in in-process on a free loopback port and points the app at it
+ * through App's host setting (C.InitParam), as the start does; stops it afterwards.
+ */
+public class Backend extends ExternalResource {
+
+    public BackendServer server;
+    private String builtInHost;
+
+    @Override
+    protected void before() throws Throwable {
+        server = new BackendServer(0);
+        server.start();
+        builtInHost = C.HOST;
+        InitBean setting = new InitBean();
+        setting.host = server.url();
+        Hawk.put(C.InitParam, setting);
+        RuntimeEnvironment.getApplication().onCreate();
+        RetrofitUtils.init();
+    }
+
+    @Override
+    protected void after() {
+        C.HOST = builtInHost;
+        RetrofitUtils.init();
+        server.stop();
+    }
+
+    /** Stores the account of the seed's expert (id 1) as a login does. */
+    public AccountBean login() {
+        AccountBean account = new AccountBean(1, "13800138000", "张工", "张工", "", "", "", "北京",
+                Arrays.asList("1", "2"), Arrays.asList("1", "2"), "2010-01", "男", "认证通过", 2);
+        Hawk.put(C.Account, account);
+        RetrofitUtils.init();
+        return account;
+    }
+
+    /** Runs the main looper until the condition holds (answers arrive on other threads); fails after 10 s. */
+    public static void await(BooleanSupplier condition) {
+        long deadline = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("condition not met within 10 s", condition.getAsBoolean());
+    }
+}
