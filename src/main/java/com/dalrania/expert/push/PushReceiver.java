@@ -28,9 +28,10 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * 推送接收：保存信鸽 token（请求头 IMEI），并把推送的 PushBean 交给其类型对应的界面或事件。
- * A message whose content is not JSON is a text marker (PushBean.curPenetrateString). Types that open
- * a screen show a notification first; the screen opens on its tap.
+ * The push receiver: keeps the XG token (sent as the IMEI header) and hands each pushed PushBean to the
+ * screen or event the app has for its type; other types are ignored. A message whose content is not JSON
+ * is a text marker (PushBean.curPenetrateString). Types that open a screen show a notification first;
+ * the screen opens on its tap.
  */
 public class PushReceiver extends XGPushBaseReceiver {
 
