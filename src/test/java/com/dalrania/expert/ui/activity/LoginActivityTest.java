@@ -31,6 +31,7 @@ import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,7 +117,7 @@ public class LoginActivityTest {
         click(login, R.id.login_btn);
         Backend.await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(login.isFinishing());
-        assertEquals(null, Hawk.get(C.Account));
+        assertNull(Hawk.get(C.Account));
     }
 
     @Test
