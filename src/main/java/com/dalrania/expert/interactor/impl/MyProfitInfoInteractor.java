@@ -138,6 +138,7 @@ public class MyProfitInfoInteractor extends BaseInteractor implements IMyProfitI
                         profitBean.totalAmount = pageDataEntity.totalAmount;
                         profitBean.tradeType = pageDataEntity.tradeType;
                         profitBean.tradeName = pageDataEntity.tradeName;
+                        profitBean.setHandlerString(profitBean.handleStatus);
                         loadMoreData.add(profitBean);
                     }
                     // An empty further page is also reported through onEmpty with tag 0, the same
