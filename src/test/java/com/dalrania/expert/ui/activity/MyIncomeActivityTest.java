@@ -47,7 +47,8 @@ public class MyIncomeActivityTest {
         ActivityController<MyIncomeActivity> controller = Robolectric.buildActivity(MyIncomeActivity.class,
                 new Intent().putExtra("expertID", 1)).setup();
         MyIncomeActivity income = controller.get();
-        Backend.await(() -> income.profitTotal != null && income.alipayCode != null == expert().get("payAccount").getAsString().length() > 0);
+        boolean bound = !expert().get("payAccount").getAsString().isEmpty();
+        Backend.await(() -> income.profitTotal != null && (income.alipayCode != null || !bound));
         return controller;
     }
 
