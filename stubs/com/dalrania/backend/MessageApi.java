@@ -43,7 +43,7 @@ class MessageApi {
         server.route("message/deleteAllSystemMessage", r -> deleteByIds(r, "messages", "msgID", null));
         server.route("message/findMessageById", this::messageDetail);
         server.route("applaud/getApplaudMeList", this::likes);
-        server.route("applaud/deleteApplaudByID", r -> deleteByIds(r, "applauds", "msgID", r.get("msgID")));
+        server.route("applaud/deleteApplaudByID", this::deleteLike);
         server.route("applaud/deleteAllApplaud", r -> deleteByIds(r, "applauds", "msgID", null));
     }
 
@@ -180,6 +180,14 @@ class MessageApi {
             if (like != null) like.addProperty("isRead", 0);
         }
         return page;
+    }
+
+    /** The app sends the like's msgID alone. */
+    private JsonObject deleteLike(BackendServer.Request request) {
+        JsonObject like = server.find("applauds", "msgID", request.getInt("msgID", 0));
+        if (like == null) return BackendServer.fail(404, "该消息不存在或已删除");
+        server.table("applauds").remove(like);
+        return BackendServer.ok(null);
     }
 
     /** Removes the caller's rows of the table whose key is among the comma-separated ids, or all with ids null. */
