@@ -55,6 +55,13 @@ public final class Screen {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
+    /** The texts of every row, each scrolled into view in turn. */
+    public static String rowTexts(View root) {
+        StringBuilder texts = new StringBuilder();
+        for (int i = 0; i < rows(root); i++) texts.append(texts(row(root, i)));
+        return texts.toString();
+    }
+
     /** The row badge's state: null when hidden, "•" for the dot, else its text. */
     public static String badge(View view) {
         try {

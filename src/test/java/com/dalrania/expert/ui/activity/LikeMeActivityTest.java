@@ -19,6 +19,7 @@ import static com.dalrania.expert.Screen.badge;
 import static com.dalrania.expert.Screen.confirm;
 import static com.dalrania.expert.Screen.list;
 import static com.dalrania.expert.Screen.row;
+import static com.dalrania.expert.Screen.rowTexts;
 import static com.dalrania.expert.Screen.rows;
 import static com.dalrania.expert.Screen.texts;
 import static org.junit.Assert.assertEquals;
@@ -82,7 +83,7 @@ public class LikeMeActivityTest {
         row(screen, 1).performLongClick();
         confirm("删除此条消息？");
         Backend.await(() -> rows(screen) == 2);
-        assertFalse(texts(screen).contains("空调滤芯"));
+        assertFalse(rowTexts(screen).contains("空调滤芯"));
         assertNull(backend.server.find("applauds", "msgID", 2));
     }
 

@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import static com.dalrania.expert.Screen.badge;
 import static com.dalrania.expert.Screen.confirm;
 import static com.dalrania.expert.Screen.row;
+import static com.dalrania.expert.Screen.rowTexts;
 import static com.dalrania.expert.Screen.rows;
 import static com.dalrania.expert.Screen.texts;
 import static org.junit.Assert.assertEquals;
@@ -147,7 +148,7 @@ public class MessageFragmentTest {
         row(page, 2).performLongClick();
         confirm("删除此条消息？");
         Backend.await(() -> rows(page) == 4 && "2".equals(badgeOf(R.id.b1)));
-        assertFalse(texts(page).contains("雨天大灯里面起雾"));
+        assertFalse(rowTexts(page).contains("雨天大灯里面起雾"));
         assertEquals(4, backend.server.rows("pushes").size());
     }
 
@@ -194,12 +195,12 @@ public class MessageFragmentTest {
         row(page, 2).performLongClick();
         confirm("删除此条消息？");
         Backend.await(() -> rows(page) == 3);
-        assertFalse(texts(page).contains("获得10积分"));
+        assertFalse(rowTexts(page).contains("获得10积分"));
         row(page, 0).performLongClick();
         confirm("当前点赞消息将被全部清空");
         Backend.await(() -> rows(page) == 2);
-        assertFalse(texts(page).contains("查看赞过我的人"));
-        assertTrue(texts(page).contains("升级维护"));
+        assertFalse(rowTexts(page).contains("查看赞过我的人"));
+        assertTrue(rowTexts(page).contains("升级维护"));
         assertTrue(backend.server.rows("applauds").isEmpty());
         Backend.await(() -> "•".equals(badgeOf(R.id.b3)));
 
