@@ -19,6 +19,8 @@ import com.dalrania.expert.ui.fragment.message.PushFragment;
 import com.dalrania.expert.ui.fragment.message.SystemNotificationFragment;
 import com.google.gson.JsonObject;
 
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
@@ -71,14 +73,14 @@ public class MessageFragmentTest {
         return view;
     }
 
-    private static Fragment fragment(java.util.List<Fragment> fragments, Class<? extends Fragment> type) {
+    private static Fragment fragment(List<Fragment> fragments, Class<? extends Fragment> type) {
         for (Fragment fragment : fragments) if (type.isInstance(fragment)) return fragment;
         throw new AssertionError(type + " not shown");
     }
 
     /** The badge of a sub-tab (b1..b3) or, with R.id.message, of the main bar's message tab. */
     private String badgeOf(int id) {
-        return badge((id == R.id.message ? main.findViewById(id) : tab.findViewById(id)));
+        return badge(id == R.id.message ? main.findViewById(id) : tab.findViewById(id));
     }
 
     private Menu menu() {
