@@ -116,9 +116,9 @@ public abstract class BaseLazyFragment extends android.support.v4.app.Fragment {
     public void onDetach() {
         super.onDetach();
         try {
-            // Clears the Fragment field named "K" by reflection. If that field is absent from the
-            // support library in use, every detach throws RuntimeException.
-            Field childFragmentManager = Fragment.class.getDeclaredField("K");
+            // Clears the Fragment's child fragment manager by reflection (support library 23 names
+            // the field mChildFragmentManager).
+            Field childFragmentManager = Fragment.class.getDeclaredField("mChildFragmentManager");
             childFragmentManager.setAccessible(true);
             childFragmentManager.set(this, null);
 

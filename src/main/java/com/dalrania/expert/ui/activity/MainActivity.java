@@ -308,10 +308,12 @@ public class MainActivity extends BaseActivity implements IMainAty {
 
 
     /**
-     * Called from the event bus and directly with null. The event argument is never read.
+     * Called from the event bus and directly with null. The event argument is never read. Every
+     * 301 answer posts an event, so while a freeze dialog is up the later ones are dropped.
      */
     @Subscribe
     public void showFreezeDialog(FreezeEvent event) {
+        if (freezeDialogShown) return;
         //用户状态已经被冻结
         Hawk.put(C.Account, null);
         freezeDialogShown = true;

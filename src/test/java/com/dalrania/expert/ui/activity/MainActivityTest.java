@@ -1,0 +1,125 @@
+package com.dalrania.expert.ui.activity;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dalrania.expert.Backend;
+import com.dalrania.expert.R;
+import com.dalrania.expert.ViewTexts;
+import com.dalrania.expert.event.BottomMessageBadgeEvent;
+import com.dalrania.expert.utils.C;
+import com.dalrania.library.utils.BusProvider;
+import com.orhanobut.hawk.Hawk;
+
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The main screen: its three tabs, the message badge, double back to exit, and the dialogs a backend
+ * answer of 300 (logged in elsewhere) or 301 (frozen) brings up.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @Rule
+    public final Backend backend = new Backend();
+
+    private ActivityController<MainActivity> controller;
+
+    private MainActivity start() {
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        return controller.get();
+    }
+
+    /** Takes the screen off the event bus, which outlives a test. */
+    @After
+    public void destroy() {
+        controller.pause().stop().destroy();
+    }
+
+    /** The dialog last shown over that screen. */
+    private static Dialog dialogOf(MainActivity main) {
+        Backend.await(() -> ViewTexts.isOver(ShadowDialog.getLatestDialog(), main));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void threeTabsMessageBadgeAndDoubleBackExits() {
+        backend.login();
+        MainActivity main = start();
+
+        ViewGroup tabs = (ViewGroup) main.findViewById(R.id.tab);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < tabs.getChildCount(); i++) {
+            titles.add(((TextView) tabs.getChildAt(i).findViewById(R.id.main_bottom_tab_text)).getText().toString());
+        }
+        assertEquals(3, titles.size());
+        assertEquals("[问答, 消息, 我的]", titles.toString());
+
+        BusProvider.getInstance().post(new BottomMessageBadgeEvent(1, false, 120));
+        assertEquals("[99+]", ViewTexts.drawn(main.findViewById(R.id.message)).toString());
+
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertFalse(main.isFinishing());
+        Backend.await(() -> ViewTexts.visible(main.getWindow().getDecorView()).contains(main.getString(R.string.double_click_exit)));
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void code300ShowsTheConflictDialogThatLeadsToLogin() {
+        backend.login();
+        backend.server.expert(1).addProperty("elsewhere", true);
+        MainActivity main = start();
+
+        Backend.await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Intent relaunch = shadowOf(main).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), relaunch.getComponent().getClassName());
+        controller.newIntent(relaunch);
+
+        Dialog dialog = dialogOf(main);
+        assertTrue(ViewTexts.visible(dialog.getWindow().getDecorView()).contains("帐号在别处登录"));
+        assertNull(Hawk.get(C.Account));
+        dialog.findViewById(com.dalrania.library.R.id.material_dialog_positive).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void code301ShowsOneFreezeDialogWhoseGuideLeadsToLogin() {
+        backend.login();
+        backend.server.expert(1).addProperty("frozen", true);
+        MainActivity main = start();
+
+        dialogOf(main);
+        long settled = System.currentTimeMillis() + 1000;
+        Backend.await(() -> System.currentTimeMillis() > settled);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(ViewTexts.visible(dialog.getWindow().getDecorView()).contains("很抱歉，你的账户因违规操作被冻结，请联系客服"));
+        assertNull(Hawk.get(C.Account));
+
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(shown -> ViewTexts.isOver(shown, main)).count());
+        dialog.findViewById(com.dalrania.library.R.id.material_dialog_negative).performClick();
+        assertEquals(CommonWebViewActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(main.isFinishing());
+    }
+}
