@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.dalrania.backend.BackendServer;
 import com.dalrania.expert.Backend;
@@ -103,18 +104,35 @@ public class AskFragmentTest {
         Backend.await(() -> System.currentTimeMillis() > until);
     }
 
+    private String header(int index) {
+        return ((TextView) list(index).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.totalCount)).getText().toString();
+    }
+
     @Test
-    public void waitingListLoadsMorePagesUntilTheLast() {
+    public void waitingListRefreshesOnPullAndLoadsMorePagesUntilTheLast() {
         backend.login();
         start();
         Backend.await(() -> rows(0) == 20);
-        assertTrue(ViewTexts.visible(list(0)).contains("24"));
+        assertEquals("24", header(0));
+
+        JsonObject asked = new JsonObject();
+        asked.addProperty("questionID", 25);
+        asked.addProperty("userID", 1);
+        asked.addProperty("questionContent", "轮胎鼓包了还能跑高速吗？");
+        asked.addProperty("createTime", "2026-12-15 08:00:00");
+        backend.server.table("questions").add(asked);
+        View pull = page(0).findViewById(R.id.recyclerViewRefreshLayout);
+        long down = SystemClock.uptimeMillis();
+        pull.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_MOVE, 100, 700, 0));
+        pull.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_UP, 100, 700, 0));
+        Backend.await(() -> "25".equals(header(0)));
 
         list(0).scrollBy(0, 100000);
-        Backend.await(() -> rows(0) == 24);
+        Backend.await(() -> rows(0) == 25);
         list(0).scrollBy(0, 100000);
         settle();
-        assertEquals(24, rows(0));
+        assertEquals(25, rows(0));
     }
 
     @Test
@@ -124,7 +142,7 @@ public class AskFragmentTest {
         ask().getView().findViewById(R.id.rb2).performClick();
         Backend.await(() -> rows(1) == 16);
         assertTrue(ViewTexts.visible(list(1)).contains("急需专家帮助，采纳后对应职称的"));
-        assertTrue(ViewTexts.visible(list(1)).contains("2"));
+        assertEquals("2", header(1));
 
         ask().getView().findViewById(R.id.rb3).performClick();
         Backend.await(() -> rows(2) == 10);
