@@ -2,6 +2,7 @@ package com.dalrania.expert.ui.fragment;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -18,6 +19,7 @@ import com.dalrania.expert.pojo.model.AccountBean;
 import com.dalrania.expert.ui.activity.AskChatDetailAty;
 import com.dalrania.expert.ui.activity.AskDetailAty;
 import com.dalrania.expert.ui.activity.MainActivity;
+import com.dalrania.expert.ui.activity.MainActivityTest;
 import com.dalrania.expert.ui.activity.MyAuthenticationCertificateActivity;
 import com.dalrania.expert.ui.activity.ShakeActivity;
 import com.dalrania.expert.utils.C;
@@ -27,6 +29,7 @@ import com.google.gson.JsonPrimitive;
 import com.orhanobut.hawk.Hawk;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,6 +39,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -62,6 +66,11 @@ public class AskFragmentTest {
         started.add(Robolectric.buildActivity(MainActivity.class).setup());
         main = started.get(started.size() - 1).get();
         return main;
+    }
+
+    @Before
+    public void forgetNetworkReceiver() throws Exception {
+        MainActivityTest.forgetNetworkReceiver();
     }
 
     /** Takes the screens off the event bus, which outlives a test. */
@@ -183,11 +192,11 @@ public class AskFragmentTest {
         long down = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 100, 600, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_MOVE, 100, 300, 0));
-        settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(0f, fab.getAlpha(), 0.01f);
         list.dispatchTouchEvent(MotionEvent.obtain(down, down + 100, MotionEvent.ACTION_UP, 100, 300, 0));
         list.stopScroll();
-        settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(1f, fab.getAlpha(), 0.01f);
     }
 
