@@ -85,14 +85,18 @@ public class AskDetailAtyTest {
     @Test
     public void questionHeadExpertBlocksChatAndEnlargedImage() throws Exception {
         storedImage();
+        backend.server.find("questions", "questionID", 1).addProperty("awardScore", 20);
+        backend.server.find("questions", "questionID", 1).addProperty("imageUrl", "qa/a/img/3/1.png");
         AskDetailAty detail = open(1);
         Backend.await(() -> rows(detail) == 3);
 
         List<String> head = ViewTexts.visible(row(detail, 0));
+        assertTrue(head.contains("20"));
+        assertEquals(View.VISIBLE, row(detail, 0).findViewById(R.id.headIv).getVisibility());
         assertTrue(head.contains("发动机"));
         assertTrue(head.contains("奥迪"));
         assertTrue(head.contains("2026-12-01 08:00:00"));
-        assertTrue(head.contains("\u3000\u3000冷车启动时发动机抖动厉害，热车后就好了，是什么原因？"));
+        assertTrue(head.contains("\u3000\u3000\u3000\u3000\u3000冷车启动时发动机抖动厉害，热车后就好了，是什么原因？"));
         List<String> first = ViewTexts.visible(row(detail, 1));
         assertTrue(first.contains("李工"));
         assertTrue(first.contains("高级技师"));

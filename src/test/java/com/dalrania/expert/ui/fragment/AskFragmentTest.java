@@ -262,7 +262,8 @@ public class AskFragmentTest {
         backend.login();
         start();
 
-        Backend.await(() -> account().detailInfo.expertName != null);
+        Backend.await(() -> account().detailInfo.expertName != null && rows(0) == 20);
+        assertEquals("23", header(0)); // the answered question left the waiting list
         AccountBean.PersonDetailInfo info = account().detailInfo;
         assertEquals("15", info.score);
         assertTrue(info.isSign);
