@@ -220,7 +220,7 @@ public class AskFragmentTest {
     }
 
     @Test
-    public void uncertifiedStatusesShowTheirDialogs() {
+    public void uncertifiedStatusesShowTheirDialogsOnRowsAndFab() {
         String[] texts = {"认证资料正在审核中，请耐心等待", "", "认证资料审核失败  , 请重新上传", "认证通过才能答题哦，去完善认证资料"};
         for (final int status : new int[]{1, 3, 4}) {
             backend.server.expert(1).addProperty("examineStatus", status);
@@ -228,17 +228,20 @@ public class AskFragmentTest {
             start();
             Backend.await(() -> rows(0) == 20 && account().examineStatusInt == status);
 
-            list(0).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.contentLayout).performClick();
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            assertTrue(ViewTexts.isOver(dialog, main));
-            assertTrue(ViewTexts.visible(dialog.getWindow().getDecorView()).contains(texts[status - 1]));
-            dialog.findViewById(com.dalrania.library.R.id.material_dialog_positive).performClick();
-            Intent next = shadowOf(main).getNextStartedActivity();
-            if (status == 1) {
-                assertNull(next);
-            } else {
-                assertEquals(MyAuthenticationCertificateActivity.class.getName(), next.getComponent().getClassName());
-                assertEquals(1, next.getIntExtra("expertID", -1));
+            View row = list(0).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.contentLayout);
+            for (View tapped : new View[]{row, ask().getView().findViewById(R.id.fab)}) {
+                tapped.performClick();
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                assertTrue(ViewTexts.isOver(dialog, main));
+                assertTrue(ViewTexts.visible(dialog.getWindow().getDecorView()).contains(texts[status - 1]));
+                dialog.findViewById(com.dalrania.library.R.id.material_dialog_positive).performClick();
+                Intent next = shadowOf(main).getNextStartedActivity();
+                if (status == 1) {
+                    assertNull(next);
+                } else {
+                    assertEquals(MyAuthenticationCertificateActivity.class.getName(), next.getComponent().getClassName());
+                    assertEquals(1, next.getIntExtra("expertID", -1));
+                }
             }
         }
     }
