@@ -1,4 +1,5 @@
-// Stand-in for the Umeng feedback SDK (not served by any registry): no feedback server, so the screen says feedback is unavailable.
+// Stand-in for the Umeng feedback SDK (not served by any registry): no feedback server, so the screen is a toast with
+// the welcome text and a note that feedback is unavailable.
 package com.umeng.fb;
 
 import android.content.Context;
@@ -10,9 +11,10 @@ public class FeedbackAgent {
     private static final String TAG = "FeedbackAgent";
 
     private final Context context;
-    private boolean audioFeedback = true;
-    private boolean feedbackPush = true;
-    private String welcomeInfo;
+    /** Kept for the app, as the SDK keeps them, whichever agent set them. */
+    private static boolean audioFeedback = true;
+    private static boolean feedbackPush = true;
+    private static String welcomeInfo;
 
     public FeedbackAgent(Context context) {
         this.context = context;
@@ -27,7 +29,7 @@ public class FeedbackAgent {
     }
 
     public void setWelcomeInfo(String welcomeInfo) {
-        this.welcomeInfo = welcomeInfo;
+        FeedbackAgent.welcomeInfo = welcomeInfo;
     }
 
     /** Would fetch replies; there is no feedback server here. */
@@ -37,6 +39,6 @@ public class FeedbackAgent {
     }
 
     public void startFeedbackActivity() {
-        Toast.makeText(context, "意见反馈暂不可用", Toast.LENGTH_SHORT).show();
+        Toast.makeText(context, (welcomeInfo == null ? "" : welcomeInfo + "\n") + "意见反馈暂不可用", Toast.LENGTH_SHORT).show();
     }
 }

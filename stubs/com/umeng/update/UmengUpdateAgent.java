@@ -1,8 +1,10 @@
-// Stand-in for the Umeng update SDK (not served by any registry): checks report "no update", as no update server exists here.
+// Stand-in for the Umeng update SDK (not served by any registry): a check compares the app's version with the latest
+// version the update server reports, here the system properties umeng.update.version and umeng.update.log.
 package com.umeng.update;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -11,14 +13,18 @@ import android.util.Log;
 import java.io.File;
 
 /**
- * Update checks and the download/install/ignore helpers around them. With no update server, a
- * check always ends in UpdateStatus.No, delivered to the listener on the main thread.
+ * Update checks and the download/install/ignore helpers around them. A check ends in UpdateStatus.Yes
+ * with the latest version's UpdateResponse when that version is newer than the app's, else in
+ * UpdateStatus.No; either is delivered to the listener on the main thread. Nothing is downloaded.
  */
 public class UmengUpdateAgent {
 
     private static final String TAG = "UmengUpdateAgent";
     private static final String PREFS = "umeng_update";
     private static final String KEY_IGNORE = "ignore_version";
+    /** The update server's answer: the latest version name, e.g. "1.2.0", and its release notes. */
+    public static final String LATEST_VERSION = "umeng.update.version";
+    public static final String LATEST_LOG = "umeng.update.log";
 
     private static UmengUpdateListener listener;
     private static boolean updateOnlyWifi = true;
@@ -38,24 +44,56 @@ public class UmengUpdateAgent {
 
     /** Background check (app start). */
     public static void update(Context context) {
-        check(false);
+        check(context, false);
     }
 
     /** Check asked for by the user; UpdateConfig.isUpdateForce() is true while it reports. */
     public static void forceUpdate(Context context) {
-        check(true);
+        check(context, true);
     }
 
-    private static void check(boolean force) {
+    private static void check(Context context, boolean force) {
         UpdateConfig.setUpdateForce(force);
+        final UpdateResponse latest = newerVersion(context);
         Log.d(TAG, "update check (force=" + force + ", onlyWifi=" + updateOnlyWifi + ", autoPopup="
-                + updateAutoPopup + "): no update server, no update");
+                + updateAutoPopup + "): " + (latest == null ? "no update" : "v" + latest.version));
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                if (listener != null) listener.onUpdateReturned(UpdateStatus.No, null);
+                if (listener != null) listener.onUpdateReturned(latest == null ? UpdateStatus.No : UpdateStatus.Yes, latest);
             }
         });
+    }
+
+    /** The latest version when it is newer than the app's versionName, else null. */
+    private static UpdateResponse newerVersion(Context context) {
+        String latest = System.getProperty(LATEST_VERSION);
+        String current;
+        try {
+            current = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
+        } catch (PackageManager.NameNotFoundException e) {
+            current = null;
+        }
+        if (latest == null || compareVersions(latest, current) <= 0) return null;
+        UpdateResponse response = new UpdateResponse();
+        response.version = latest;
+        response.updateLog = System.getProperty(LATEST_LOG, "");
+        return response;
+    }
+
+    /** Compares dotted version names part by part as numbers ("1.10" > "1.9"); a missing part counts 0. */
+    private static int compareVersions(String a, String b) {
+        String[] x = a.split("\\."), y = b == null ? new String[0] : b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int diff = Long.compare(number(x, i), number(y, i));
+            if (diff != 0) return diff;
+        }
+        return 0;
+    }
+
+    private static long number(String[] parts, int i) {
+        String digits = i < parts.length ? parts[i].replaceAll("\\D", "") : "";
+        return digits.isEmpty() ? 0 : Long.parseLong(digits);
     }
 
     /** Where the apk of a version is kept once downloaded. */
@@ -70,7 +108,7 @@ public class UmengUpdateAgent {
     }
 
     public static void startDownload(Context context, UpdateResponse response) {
-        Log.w(TAG, "no update server: cannot download v" + response.version + " to " + apkFile(context, response));
+        Log.w(TAG, "no download server: cannot download v" + response.version + " to " + apkFile(context, response));
     }
 
     public static void startInstall(Context context, File file) {
