@@ -48,9 +48,10 @@ public class AnimTextView extends TextView {
         animator.start();
     }
 
+    /** The number the text shows; null for no text (shown empty, as TextView does) or not a number. */
     private static Double parse(String text) {
         try {
-            return Double.valueOf(text.trim());
+            return text == null ? null : Double.valueOf(text.trim());
         } catch (NumberFormatException e) {
             return null;
         }
