@@ -65,7 +65,7 @@ public class MyAnsweredInteractor implements IMyAnsweredInteractor {
                     }
                     presenter.onSuccess(beans, requestTag);
                 } else {
-                    Log.e("", "");
+                    presenter.onFailed(response != null ? response.message : null, requestTag);
                 }
             }
         });

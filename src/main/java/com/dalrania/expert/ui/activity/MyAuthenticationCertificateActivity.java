@@ -165,8 +165,8 @@ public class MyAuthenticationCertificateActivity extends BaseSwipeBackActivity i
     @Bind({R.id.arrow, R.id.arrow_11111, R.id.arrow_2222222, R.id.arrow_2})
     List<ImageView> arrows;
     /**
-     * Shared by all uploads in one batch. It is compared with the batch size and reset to 0 once
-     * all have succeeded.
+     * Shared by all uploads in one batch. It is compared with the batch size and reset to 0 when
+     * a batch starts and once all have succeeded.
      */
     private int uploadedCount; //上传的图片数量
     private String phone;
@@ -531,6 +531,7 @@ public class MyAuthenticationCertificateActivity extends BaseSwipeBackActivity i
      * With nothing local to upload, it submits at once.
      */
     private void uploadAllImages() {
+        uploadedCount = 0;
         idCardUrl = null;
         credentials1Url = null;
         credentials2Url = null;
