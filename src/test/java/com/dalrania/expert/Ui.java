@@ -45,10 +45,11 @@ public final class Ui {
         return find(root, text, false) != null;
     }
 
-    /** Taps the shown view whose text is exactly that. */
+    /** Taps the shown view whose text is exactly that (or the clickable view around it). */
     public static void click(View root, String text) {
-        TextView view = find(root, text, true);
+        View view = find(root, text, true);
         assertNotNull("no view shows " + text, view);
+        while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
         view.performClick();
     }
 
