@@ -60,7 +60,7 @@ public class MyAnsweredActivityTest {
     @Test
     public void pagesTenAtATimeWithRefreshAndLoadMore() {
         for (int question = 1; question <= 10; question++) {
-            backend.server.table("answers").add(new JsonParser().parse("{answerID: " + (100 + question) + ", questionID: "
+            backend.server.table("answers").add(new JsonParser().parse("{answerID: " + backend.server.nextId("answers", "answerID") + ", questionID: "
                     + question + ", expertID: 1, fromOwner: false, contentType: 1, content: '看看', createTime: '2026-11-0"
                     + (question % 9) + " 08:00:00', adopted: false, violation: false}"));
         }
