@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -15,9 +16,11 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Finds what the user sees by its text: in a view tree, or in the dialog shown last. */
 public final class Ui {
@@ -51,6 +54,23 @@ public final class Ui {
         assertNotNull("no view shows " + text, view);
         while (!view.isClickable() && view.getParent() instanceof View) view = (View) view.getParent();
         view.performClick();
+    }
+
+    /**
+     * Taps a view bound with ButterKnife's @OnClick. Its DebouncingOnClickListener drops every tap
+     * until a posted runnable re-enables taps; a test that ended before the main looper ran it leaves
+     * taps off for the tests after it, so they are turned back on first.
+     */
+    public static void tap(View view) {
+        try {
+            Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The content of the dialog shown last, if it is showing. */

@@ -1,6 +1,5 @@
 package com.dalrania.expert.ui.activity;
 
-import android.os.Looper;
 import android.view.View;
 
 import com.dalrania.expert.Backend;
@@ -18,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Debug: the log switch and the host are stored (App applies them at the next start, see AppTest); "save" logs out and exits. */
 @RunWith(RobolectricTestRunner.class)
@@ -34,8 +32,7 @@ public class DebugActivityTest {
         View root = screen.getWindow().getDecorView();
 
         screen.logSwitch.performClick();
-        screen.hostLayout.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Ui.tap(screen.hostLayout);
         Ui.click(root, "Test：http://test.api.example/");
         InitBean stored = Hawk.get(C.InitParam);
         assertTrue(stored.log);

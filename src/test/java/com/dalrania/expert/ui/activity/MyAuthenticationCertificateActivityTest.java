@@ -49,8 +49,7 @@ public class MyAuthenticationCertificateActivityTest {
 
     /** Taps a photo slot and picks a photo for it; waits until its compressed copy is ready. */
     static void pick(MyAuthenticationCertificateActivity screen, View slot, String name) throws IOException {
-        shadowOf(Looper.getMainLooper()).idle();
-        slot.performClick();
+        Ui.tap(slot);
         shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent,
                 Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", Ui.photo(name)));
     }

@@ -54,7 +54,7 @@ public class MyBaseInfoActivityTest {
     }
 
     static void pickWorkStart(MyBaseInfoActivity screen, int year, int month) {
-        screen.timeView.performClick();
+        Ui.tap(screen.timeView);
         screen.timePopupWindow.setTime(new GregorianCalendar(year, month - 1, 1).getTime());
         screen.timePopupWindow.getContentView().findViewById(R.id.time_popup_window_confirm).performClick();
     }
@@ -68,17 +68,17 @@ public class MyBaseInfoActivityTest {
 
         screen.genderView.performClick();
         Ui.click(Ui.dialog(), "女");
-        screen.addressView.performClick();
+        Ui.tap(screen.addressView);
         CitySelectBean city = new CitySelectBean();
         city.id = 9;
         city.name = "上海";
         pick(screen, "city", city);
-        screen.brandView.performClick();
+        Ui.tap(screen.brandView);
         CarBrandBean brand = new CarBrandBean();
         brand.id = 3;
         brand.name = "奔驰";
         pick(screen, "brands", new ArrayList<>(Arrays.asList(brand)));
-        screen.areaView.performClick();
+        Ui.tap(screen.areaView);
         pick(screen, "tags", new ArrayList<>(Arrays.asList(new AreaTagItem(3, "变速箱"))));
         pickWorkStart(screen, 2015, 3);
         screen.nameEdit.setText("张大工");

@@ -43,11 +43,6 @@ public class SettingActivityTest {
         System.clearProperty(UmengUpdateAgent.LATEST_LOG);
     }
 
-    static void tap(View view) {
-        shadowOf(Looper.getMainLooper()).idle();
-        view.performClick();
-    }
-
     /** The app's installed version, and the latest one its update server reports. */
     static void versions(String installed, String latest) {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
@@ -63,7 +58,7 @@ public class SettingActivityTest {
         SettingActivity screen = Robolectric.buildActivity(SettingActivity.class).setup().get();
         Backend.await(() -> screen.boardSwitch.isOn());
 
-        tap(screen.boardSwitch);
+        Ui.tap(screen.boardSwitch);
         Backend.await(() -> !backend.server.expert(1).get("noDisturb").getAsBoolean());
     }
 
@@ -73,7 +68,7 @@ public class SettingActivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         SettingActivity screen = Robolectric.buildActivity(SettingActivity.class).setup().get();
 
-        tap(screen.findViewById(R.id.exitLogin));
+        Ui.tap(screen.findViewById(R.id.exitLogin));
         Ui.click(Ui.dialog(), "是");
         Backend.await(screen::isFinishing);
         assertNull(Hawk.get(C.Account));
@@ -96,19 +91,19 @@ public class SettingActivityTest {
         }
 
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        tap(settings.findViewById(R.id.update));
+        Ui.tap(settings.findViewById(R.id.update));
         Backend.await(() -> Ui.shows(Ui.dialog(), "发现新版本：v1.3.0"));
         ((CheckBox) Ui.dialog().findViewById(R.id.material_dialog_ignore)).setChecked(true);
         Ui.click(Ui.dialog(), "下次");
 
         // The check has put the badge on the My tab's settings icon: it opens Settings with "NEW".
-        tap(myTab.findViewById(R.id.badgeImageView));
+        Ui.tap(myTab.findViewById(R.id.badgeImageView));
         Intent again = shadowOf(main).getNextStartedActivity();
         assertTrue(again.getBooleanExtra(C.NewVersion, false));
         SettingActivity labelled = Robolectric.buildActivity(SettingActivity.class, again).setup().get();
         assertTrue(Ui.shows(labelled.getWindow().getDecorView(), "NEW"));
 
-        tap(labelled.findViewById(R.id.update));
+        Ui.tap(labelled.findViewById(R.id.update));
         shadowOf(Looper.getMainLooper()).idle();
         assertNull(Ui.dialog());
     }
@@ -121,7 +116,7 @@ public class SettingActivityTest {
         SettingActivity screen = Robolectric.buildActivity(SettingActivity.class).setup().get();
         assertFalse(Ui.shows(screen.getWindow().getDecorView(), "NEW"));
 
-        tap(screen.findViewById(R.id.update));
+        Ui.tap(screen.findViewById(R.id.update));
         Backend.await(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(Ui.dialog());
     }
@@ -132,10 +127,10 @@ public class SettingActivityTest {
         Robolectric.buildActivity(MainActivity.class).setup();
         SettingActivity screen = Robolectric.buildActivity(SettingActivity.class).setup().get();
 
-        tap(screen.findViewById(R.id.feedback));
+        Ui.tap(screen.findViewById(R.id.feedback));
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith(screen.getString(R.string.feedback_welcome_info)));
 
-        for (int i = 0; i < SettingActivity.DEBUG_SHEET_CLICK_COUNT; i++) tap(screen.debugClick);
+        for (int i = 0; i < SettingActivity.DEBUG_SHEET_CLICK_COUNT; i++) Ui.tap(screen.debugClick);
         assertEquals(DebugActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
     }
 }
