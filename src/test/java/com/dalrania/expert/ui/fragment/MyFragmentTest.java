@@ -11,8 +11,15 @@ import com.dalrania.expert.Backend;
 import com.dalrania.expert.R;
 import com.dalrania.expert.Ui;
 import com.dalrania.expert.pojo.model.AccountBean;
+import com.dalrania.expert.ui.activity.AcceptMineActivity;
 import com.dalrania.expert.ui.activity.CommonWebViewActivity;
 import com.dalrania.expert.ui.activity.MainActivity;
+import com.dalrania.expert.ui.activity.MyAboutUsActivity;
+import com.dalrania.expert.ui.activity.MyAnsweredActivity;
+import com.dalrania.expert.ui.activity.MyAuthenticationCertificateActivity;
+import com.dalrania.expert.ui.activity.MyBaseInfoActivity;
+import com.dalrania.expert.ui.activity.MyInfoActivity;
+import com.dalrania.expert.ui.activity.MyInviteFriendsActivity;
 import com.dalrania.expert.utils.C;
 import com.google.gson.JsonObject;
 import com.orhanobut.hawk.Hawk;
@@ -32,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The My tab in MainActivity: daily sign-in, contact and the expert guide. */
+/** The My tab in MainActivity: daily sign-in, contact, the expert guide, its rows and the certification gate. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFragmentTest {
 
@@ -87,5 +94,27 @@ public class MyFragmentTest {
         CommonWebViewActivity page = Robolectric.buildActivity(CommonWebViewActivity.class, guide).setup().get();
         assertTrue(Ui.shows(page.getWindow().getDecorView(), "专家指南"));
         assertEquals(C.ExpertGuide, shadowOf((WebView) page.findViewById(R.id.common_web_view)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void rowsOpenTheirScreensAndAnswersWaitForCertification() {
+        View tab = openMyTab();
+        int[] rows = {R.id.rl_info, R.id.rl_invite_friends, R.id.rl_about_us, R.id.rl_base_info, R.id.frg_my_answer_ll, R.id.frg_my_accept_my_ll};
+        Class<?>[] screens = {MyInfoActivity.class, MyInviteFriendsActivity.class, MyAboutUsActivity.class,
+                MyBaseInfoActivity.class, MyAnsweredActivity.class, AcceptMineActivity.class};
+        for (int i = 0; i < rows.length; i++) {
+            tab.findViewById(rows[i]).performClick();
+            assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
+
+        AccountBean account = Hawk.get(C.Account);
+        account.examineStatusInt = 4;
+        Hawk.put(C.Account, account);
+        tab.findViewById(R.id.frg_my_answer_ll).performClick();
+        assertTrue(Ui.shows(Ui.dialog(), "认证通过才能答题哦，去完善认证资料"));
+        Ui.click(Ui.dialog(), "确定");
+        Intent certificates = shadowOf(main).getNextStartedActivity();
+        assertEquals(MyAuthenticationCertificateActivity.class.getName(), certificates.getComponent().getClassName());
+        assertEquals(1, certificates.getIntExtra("expertID", -1));
     }
 }
