@@ -156,7 +156,7 @@ class UserApi {
 
     /**
      * One row per question the expert answered (or, with adoptedOnly, whose answer was adopted), newest
-     * answer first, from the answers table: isReport = one of the expert's answers there is a violation,
+     * answer first, from the answers table: isReport = one of the expert's answers on it is a violation,
      * isResolve = an answer on the question is adopted, answerCount = the owner's follow-ups to the expert,
      * count = the expert's replies.
      */
