@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The My tab in MainActivity: daily sign-in, contact, the expert guide, its rows and the certification gate. */
+/** The My tab in MainActivity: profile summary, daily sign-in, contact, the expert guide, its rows and the certification gate. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFragmentTest {
 
@@ -61,6 +61,29 @@ public class MyFragmentTest {
 
     JsonObject expert() {
         return backend.server.expert(1);
+    }
+
+    @Test
+    public void profileShowsTheExpertsSummaryAndReviewStatus() {
+        expert().addProperty("expertName", "李工");
+        expert().addProperty("score", 15);
+        expert().addProperty("examineStatus", 1);
+        View tab = openMyTab();
+
+        Backend.await(() -> "李工".equals(((TextView) tab.findViewById(R.id.name)).getText().toString()));
+        assertEquals("15积分", ((TextView) tab.findViewById(R.id.score)).getText().toString());
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.amt).getVisibility());
+        assertEquals("正在审核中…", ((TextView) tab.findViewById(R.id.amt)).getText().toString());
+        assertEquals(View.VISIBLE, tab.findViewById(R.id.ll_sign_in_need).getVisibility());
+    }
+
+    @Test
+    public void frozenStatusClosesTheAccount() {
+        expert().addProperty("examineStatus", 6);
+        openMyTab();
+
+        Backend.await(() -> Hawk.get(C.Account) == null);
+        assertTrue(Ui.shows(Ui.dialog(), "冻结"));
     }
 
     @Test
