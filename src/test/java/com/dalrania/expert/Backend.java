@@ -7,11 +7,13 @@ import com.dalrania.expert.pojo.model.AccountBean;
 import com.dalrania.expert.pojo.model.InitBean;
 import com.dalrania.expert.utils.C;
 import com.dalrania.library.net.RetrofitUtils;
+import com.dalrania.library.netstatus.NetStateReceiver;
 import com.orhanobut.hawk.Hawk;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
@@ -29,6 +31,7 @@ public class Backend extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        resetProcessState();
         server = new BackendServer(0);
         server.start();
         builtInHost = C.HOST;
@@ -44,6 +47,20 @@ public class Backend extends ExternalResource {
         C.HOST = builtInHost;
         RetrofitUtils.init();
         server.stop();
+    }
+
+    /**
+     * Each test gets a new application, but statics outlive it: ButterKnife drops taps until a runnable
+     * posted on the last test's looper re-enables them, and the network receiver stays registered on the
+     * last test's application. Both are reset so that taps and the receiver work in every test.
+     */
+    public static void resetProcessState() throws ReflectiveOperationException {
+        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+        Field receiver = NetStateReceiver.class.getDeclaredField("receiver");
+        receiver.setAccessible(true);
+        receiver.set(null, null);
     }
 
     /** Stores the account of the seed's expert (id 1) as a login does. */
