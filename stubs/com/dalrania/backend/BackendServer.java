@@ -100,6 +100,7 @@ public class BackendServer {
         new MessageApi(this);
         new UserApi(this);
         new MoneyApi(this);
+        new AnswerApi(this);
     }
 
     public void start() {
