@@ -376,6 +376,8 @@ public class ShakeActivity extends BaseSwipeBackActivity implements IShakeAty {
 
         } else {
             adapter.update(list);
+            // The last swipe hid the view; a new batch shows it again.
+            swipeView.setVisibility(View.VISIBLE);
         }
     }
 
