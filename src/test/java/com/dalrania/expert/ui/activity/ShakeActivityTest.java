@@ -43,6 +43,9 @@ import org.robolectric.shadows.ShadowSensorManager;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+import com.baidu.speech.VoiceRecognitionService;
+import android.speech.RecognitionService;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -289,24 +292,41 @@ public class ShakeActivityTest {
 
     // ---- job 5: dictation ----
 
+    /**
+     * Hands the session the dialog started to the speech stand-in, as the system's binding would on a device (the
+     * shadow recognizer binds no service): the stand-in answers the recognizer's own listener.
+     */
+    private static void recogniseWithStandIn(String heard) throws Exception {
+        System.setProperty(VoiceRecognitionService.RESULT_PROPERTY, heard);
+        shadowOf(Looper.getMainLooper()).idle();
+        SpeechRecognizer proxy = ShadowSpeechRecognizer.getLatestSpeechRecognizer();
+        Object listener = ReflectionHelpers.getField(ReflectionHelpers.getField(proxy, "mDelegate"), "mListener");
+        // The shadow keeps the app's listener to itself; a bound recognizer hands it to its internal listener.
+        ReflectionHelpers.setField(listener, "mInternalListener", ReflectionHelpers.getField(ShadowDialog.getLatestDialog(), "soundSwitchView"));
+        VoiceRecognitionService service = Robolectric.setupService(VoiceRecognitionService.class);
+        Object session = ReflectionHelpers.callConstructor(RecognitionService.Callback.class,
+                ClassParameter.from(RecognitionService.class, service),
+                ClassParameter.from(Class.forName("android.speech.IRecognitionListener"), listener),
+                ClassParameter.from(android.content.AttributionSource.class, service.getAttributionSource()));
+        ReflectionHelpers.callInstanceMethod(service, "onStartListening",
+                ClassParameter.from(Intent.class, shadowOf(proxy).getLastRecognizerIntent()),
+                ClassParameter.from(RecognitionService.Callback.class, session));
+        shadowOf(Looper.getMainLooper()).idle();
+        System.clearProperty(VoiceRecognitionService.RESULT_PROPERTY);
+    }
+
     @Test
-    public void dictationFillsTheAnswerOrShowsTheError() {
+    public void dictationFillsTheAnswerOrShowsTheError() throws Exception {
         ShakeActivity shake = open();
         shakePhone();
         topCard(shake).findViewById(R.id.sound).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof SoundSwitchDialog);
-        shadowOf(Looper.getMainLooper()).idle();
-        Bundle results = new Bundle();
-        ArrayList<String> best = new ArrayList<>();
-        best.add("发动机故障灯亮了先读故障码");
-        results.putStringArrayList(SpeechRecognizer.RESULTS_RECOGNITION, best);
-        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnResults(results);
+        recogniseWithStandIn("发动机故障灯亮了先读故障码");
         assertEquals("发动机故障灯亮了先读故障码", ((EditText) topCard(shake).findViewById(R.id.edt_sendMsg)).getText().toString());
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         topCard(shake).findViewById(R.id.sound).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).triggerOnError(SpeechRecognizer.ERROR_SERVER);
+        recogniseWithStandIn("");
         assertEquals("未识别到语音", ShadowToast.getTextOfLatestToast());
     }
 
