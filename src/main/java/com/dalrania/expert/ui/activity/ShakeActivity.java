@@ -548,6 +548,7 @@ public class ShakeActivity extends BaseSwipeBackActivity implements IShakeAty {
         ImageView selectImage;
         ImageView deleteImage;
         FrameLayout flContainer;
+        private ShakeBean boundBean;
 
         LinearLayout answerLayout;
         ImageView questionImageView;
@@ -562,6 +563,14 @@ public class ShakeActivity extends BaseSwipeBackActivity implements IShakeAty {
          * URL is empty or fails to load.
          */
         public void bindData(final ShakeBean bean) {
+
+            // A view dealt to another card drops the image picked and the text typed on the last one.
+            if (bean != boundBean) {
+                flContainer.setVisibility(View.INVISIBLE);
+                selectImage.setTag(null);
+                editText.setText(bean.getEditInput());
+                boundBean = bean;
+            }
 
             if (TextUtils.isEmpty(bean.getAvatarUrl())) {
                 avatarView.setImageResource(R.mipmap.ic_my_head_image);

@@ -142,6 +142,14 @@ public class ShakeActivityTest {
     }
 
     @Test
+    public void askTabFabOpensShakeForACertifiedExpert() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.fab).performClick();
+        assertEquals(ShakeActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void batchLoadsUnderTheClosedCover() {
         ShakeActivity shake = open();
         assertEquals(10, cards(shake).size());
@@ -276,6 +284,27 @@ public class ShakeActivityTest {
         JsonObject stored = backend.server.rows("answers").get(0);
         assertEquals(2, stored.get("contentType").getAsInt());
         assertTrue(backend.server.fileUrl(stored.get("image").getAsString()).startsWith(backend.server.url() + "oss/"));
+    }
+
+    @Test
+    public void aCardDealtOnAnAnsweredCardsViewStartsEmpty() throws Exception {
+        ShakeActivity shake = open();
+        shakePhone();
+        View used = topCard(shake);
+        pickImage(shake);
+        ((EditText) used.findViewById(R.id.edt_sendMsg)).setText("草稿");
+        used.findViewById(R.id.tv_send).performClick();
+        Backend.await(() -> cards(shake).size() == 9);
+        while (topCard(shake) != used) {
+            shake.swipeView.getTopCardListener().selectLeft();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        }
+        assertEquals("", ((EditText) used.findViewById(R.id.edt_sendMsg)).getText().toString());
+        assertNotEquals(View.VISIBLE, used.findViewById(R.id.fl_show).getVisibility());
+        ((EditText) used.findViewById(R.id.edt_sendMsg)).setText("先检查火花塞");
+        used.findViewById(R.id.tv_send).performClick();
+        Backend.await(() -> backend.server.rows("answers").size() == 2);
+        assertEquals("先检查火花塞", backend.server.rows("answers").get(1).get("content").getAsString());
     }
 
     @Test
