@@ -195,7 +195,8 @@ public class AskChatDetailAty extends BaseSwipeBackActivity implements IChatDeta
     @Override
     protected void initViewsAndEvents(Bundle savedInstanceState) {
         replyContain.setVisibility(isExpert ? View.VISIBLE : View.GONE);
-        presenter = new ChatDetailPresenter(this, userId + "");
+        // The cache is kept per question: a user's other question must not show this thread.
+        presenter = new ChatDetailPresenter(this, userId + "_" + questionId);
         adapter = new AskConversationAdapter(recyclerView);
 
         refreshLayout.setRefreshViewHolder(new NormalRefreshViewHolder(mContext, true));

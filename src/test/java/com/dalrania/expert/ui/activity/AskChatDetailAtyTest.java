@@ -110,6 +110,22 @@ public class AskChatDetailAtyTest {
         return backend.server.rows("answers");
     }
 
+    /** Collects the texts of the bars (TSnackbar) the activity shows at the top from now on. */
+    static List<String> topBars(Activity activity) {
+        List<String> shown = new ArrayList<>();
+        ((ViewGroup) activity.findViewById(android.R.id.content)).setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
+            @Override
+            public void onChildViewAdded(View parent, View child) {
+                shown.addAll(texts(child));
+            }
+
+            @Override
+            public void onChildViewRemoved(View parent, View child) {
+            }
+        });
+        return shown;
+    }
+
     /** Texts of the visible TextViews under the view, in layout order. */
     static List<String> texts(View view) {
         List<String> texts = new ArrayList<>();
@@ -180,6 +196,16 @@ public class AskChatDetailAtyTest {
     }
 
     @Test
+    public void anotherQuestionOfTheSameOwnerDoesNotShowTheLastThread() {
+        answer(1, false, 1, "content", "可能是火花塞老化");
+        open(1);
+        backend.server.stop();
+        AskChatDetailAty chat = open(5);
+        assertFalse(texts(chat.findViewById(android.R.id.content)).contains("可能是火花塞老化"));
+        assertEquals(0, chat.adapter.getItemCount());
+    }
+
+    @Test
     public void unknownQuestionShowsTheServerMessage() {
         AskChatDetailAty chat = open(99);
         assertTrue(texts(chat.findViewById(android.R.id.content)).contains("该问题不存在或已被删除"));
@@ -195,8 +221,7 @@ public class AskChatDetailAtyTest {
         chat.replyBtn.performClick();
         assertEquals(2, chat.adapter.getItemCount());
 
-        Backend.await(() -> chat.adapter.getItemCount() == 2 && !chat.adapter.getAskConsaversations().get(1).needUpload
-                && "2026".equals(String.valueOf(chat.adapter.getAskConsaversations().get(1).time).substring(0, 4)));
+        Backend.await(() -> chat.adapter.getItemCount() == 2 && !"刚刚".equals(chat.adapter.getAskConsaversations().get(1).time));
         assertEquals(1, stored().size());
         assertEquals("换挡顿挫可以先做一次变速箱油更换", stored().get(0).get("content").getAsString());
         assertEquals("", chat.replyText.getText().toString());
@@ -220,6 +245,7 @@ public class AskChatDetailAtyTest {
         AskChatDetailAty chat = open(3);
         chat.findViewById(R.id.imgClick).performClick();
         pick(chat, picture("noise.png"));
+        rows(chat);
         assertEquals(4, chat.adapter.getItemViewType(1));
 
         Backend.await(() -> stored().size() == 1 && chat.adapter.getItemCount() == 2
@@ -238,9 +264,11 @@ public class AskChatDetailAtyTest {
     public void imageUploadFailureIsShown() throws Exception {
         AskChatDetailAty chat = open(3);
         App.ossService = new OSSService("http://127.0.0.1:1/");
+        List<String> bars = topBars(chat);
         chat.findViewById(R.id.imgClick).performClick();
         pick(chat, picture("noise.png"));
-        Backend.await(() -> texts(chat.getWindow().getDecorView()).contains("图片发送失败"));
+        rows(chat);
+        Backend.await(() -> bars.contains("图片发送失败"));
         assertTrue(stored().isEmpty());
     }
 

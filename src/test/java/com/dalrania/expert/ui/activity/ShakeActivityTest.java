@@ -312,9 +312,10 @@ public class ShakeActivityTest {
         ShakeActivity shake = open();
         shakePhone();
         App.ossService = new OSSService("http://127.0.0.1:1/");
+        List<String> bars = AskChatDetailAtyTest.topBars(shake);
         pickImage(shake);
         topCard(shake).findViewById(R.id.tv_send).performClick();
-        Backend.await(() -> AskChatDetailAtyTest.texts(shake.getWindow().getDecorView()).contains("回答失败，图片上传失败导致。"));
+        Backend.await(() -> bars.contains("回答失败，图片上传失败导致。"));
         assertEquals(10, cards(shake).size());
         assertTrue(backend.server.rows("answers").isEmpty());
     }
