@@ -39,6 +39,7 @@ import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -74,6 +75,8 @@ public class AskChatDetailAtyTest {
         backend.login();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
+        // The bus is process-wide: screens earlier tests left open (never destroyed) would still hear this test's events.
+        ((java.util.Map<?, ?>) ReflectionHelpers.getField(BusProvider.getInstance(), "handlersByType")).clear();
         BusProvider.getInstance().register(this);
     }
 
@@ -88,7 +91,7 @@ public class AskChatDetailAtyTest {
         AskChatDetailAty.startAty(list, (questionId - 1) % 4 + 1, 1, questionId, "网友的提问", 1, 3);
         Intent intent = shadowOf(list).getNextStartedActivity();
         AskChatDetailAty chat = Robolectric.buildActivity(AskChatDetailAty.class, intent).setup().get();
-        Backend.await(() -> chat.adapter.getItemCount() > 0 || texts(chat.findViewById(android.R.id.content)).size() > 4);
+        Backend.await(() -> chat.findViewById(R.id.img_loading) == null);
         return chat;
     }
 
@@ -161,6 +164,7 @@ public class AskChatDetailAtyTest {
 
     private static void pick(Activity activity, File file) {
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        if (picker.getComponent() == null) picker = shadowOf(activity).getNextStartedActivityForResult().intent; // the permission request
         assertEquals(MultiImageSelectorActivity.class.getName(), picker.getComponent().getClassName());
         ArrayList<String> picked = new ArrayList<>();
         picked.add(file.getPath());
@@ -281,18 +285,26 @@ public class AskChatDetailAtyTest {
         chat.soundRecordBtn.dispatchTouchEvent(event);
     }
 
-    /** Holds the record button for the given time; the shadow recorder writes nothing, so the microphone's bytes are put in the file. */
-    private static void hold(AskChatDetailAty chat, long millis, int releaseDy) throws Exception {
+    /**
+     * Holds the record button for the given time, sliding by releaseDy before letting go; returns the recording.
+     * The shadow recorder writes nothing, so the microphone's bytes are put in the file.
+     */
+    private static File hold(AskChatDetailAty chat, long millis, int releaseDy) throws Exception {
         touch(chat, MotionEvent.ACTION_DOWN, 0);
         assertEquals(View.VISIBLE, chat.soundRecordView.getVisibility());
         Intent command = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         Robolectric.buildService(RecorderService.class, command).create().startCommand(0, 1);
-        try (OutputStream out = new FileOutputStream(chat.soundRecordView.getFile())) {
+        File recording = chat.soundRecordView.getFile();
+        try (OutputStream out = new FileOutputStream(recording)) {
             out.write("#!AMR-WB\n".getBytes());
         }
         ShadowSystemClock.advanceBy(Duration.ofMillis(millis));
-        if (releaseDy != 0) touch(chat, MotionEvent.ACTION_MOVE, releaseDy);
+        if (releaseDy != 0) {
+            touch(chat, MotionEvent.ACTION_MOVE, releaseDy);
+            assertEquals("松开手指，取消发送", chat.soundRecordBtn.getText().toString());
+        }
         touch(chat, MotionEvent.ACTION_UP, releaseDy);
+        return recording;
     }
 
     @Test
@@ -330,8 +342,9 @@ public class AskChatDetailAtyTest {
         hold(chat, 600, 0);
         assertEquals("录音太短", ShadowToast.getTextOfLatestToast());
 
-        hold(chat, 2000, -300);
+        File cancelled = hold(chat, 2000, -300);
         assertFalse(RecorderService.isRecording());
+        assertFalse(cancelled.exists());
         shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(stored().isEmpty());
     }
