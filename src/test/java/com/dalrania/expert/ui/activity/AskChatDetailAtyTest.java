@@ -5,8 +5,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Environment;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -48,6 +50,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -181,14 +184,14 @@ public class AskChatDetailAtyTest {
         answer(1, true, 3, "speechUrl", "qa/1/owner_4.amr").addProperty("speechLength", "4");
         AskChatDetailAty chat = open(1);
 
-        assertEquals("李先生的提问", ((android.support.v7.widget.Toolbar) chat.findViewById(R.id.toolbar)).getTitle().toString());
+        assertEquals("李先生的提问", ((Toolbar) chat.findViewById(R.id.toolbar)).getTitle().toString());
         List<String> shown = texts(rows(chat));
         assertTrue(shown.contains("冷车启动时发动机抖动厉害，热车后就好了，是什么原因？"));
         assertTrue(shown.contains("可能是火花塞老化"));
         assertTrue(shown.contains("4″"));
         int[] types = new int[5];
         for (int i = 0; i < 5; i++) types[i] = chat.adapter.getItemViewType(i);
-        assertEquals("[2, 1, 4, 2, 6]", java.util.Arrays.toString(types));
+        assertEquals("[2, 1, 4, 2, 6]", Arrays.toString(types));
         assertEquals(View.GONE, row(chat, 0).findViewById(R.id.labelView).getVisibility());
         assertEquals(View.VISIBLE, row(chat, 3).findViewById(R.id.labelView).getVisibility());
         assertTrue(chat.adapter.getAskConsaversations().get(2).imageUrl.startsWith(backend.server.url()));
@@ -345,7 +348,7 @@ public class AskChatDetailAtyTest {
         File cancelled = hold(chat, 2000, -300);
         assertFalse(RecorderService.isRecording());
         assertFalse(cancelled.exists());
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(stored().isEmpty());
     }
 
@@ -364,18 +367,17 @@ public class AskChatDetailAtyTest {
         Backend.await(local::isFile);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(local.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(2000, 0));
 
-        View voiceRow = row(chat, 1);
-        voiceRow.findViewById(R.id.tv_chatcontent).performClick();
+        row(chat, 1).findViewById(R.id.tv_chatcontent).performClick();
         assertTrue(SoundManager.getInstance(App.getInstance()).isPlaying(local));
         ImageView anim = (ImageView) row(chat, 1).findViewById(R.id.voice_play_iv);
         int firstFrame = shadowOf(anim.getDrawable()).getCreatedFromResId();
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         assertTrue(firstFrame != shadowOf(anim.getDrawable()).getCreatedFromResId());
 
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertFalse(SoundManager.getInstance(App.getInstance()).isPlaying(local));
         int stopped = shadowOf(anim.getDrawable()).getCreatedFromResId();
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
         assertEquals(stopped, shadowOf(anim.getDrawable()).getCreatedFromResId());
     }
 }

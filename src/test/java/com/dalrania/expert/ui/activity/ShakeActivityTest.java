@@ -8,7 +8,6 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
-import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.Vibrator;
@@ -175,7 +174,7 @@ public class ShakeActivityTest {
         jerk();
         Vibrator vibrator = (Vibrator) RuntimeEnvironment.getApplication().getSystemService(Context.VIBRATOR_SERVICE);
         assertTrue(shadowOf(vibrator).isVibrating());
-        ShadowMediaPlayer sound = shadowOf((android.media.MediaPlayer) org.robolectric.util.ReflectionHelpers.getField(shake, "mediaPlayer"));
+        ShadowMediaPlayer sound = shadowOf((android.media.MediaPlayer) ReflectionHelpers.getField(shake, "mediaPlayer"));
         assertEquals(ShadowMediaPlayer.State.STARTED, sound.getState());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         assertFalse(shadowOf(vibrator).isVibrating());
