@@ -1,4 +1,4 @@
-// Part of the backend stand-in (see BackendServer): question lists, question detail, answers and shake (question/, answer/),
+// Part of the backend stand-in (see BackendServer): the question lists and the question detail (question/),
 // and the three profile numbers the Ask tab loads (expertHomePage/selectHomePageInfo, expertUser/isCheckSign,
 // expertAccount/queryScore).
 package com.dalrania.backend;
