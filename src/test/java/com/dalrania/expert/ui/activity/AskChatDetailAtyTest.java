@@ -67,6 +67,7 @@ public class AskChatDetailAtyTest {
     public final Backend backend = new Backend();
 
     private final List<RefreshItemExpertCountEvent> countEvents = new ArrayList<>();
+    private int seeded;
 
     @Subscribe
     public void onCount(RefreshItemExpertCountEvent event) {
@@ -76,6 +77,7 @@ public class AskChatDetailAtyTest {
     @Before
     public void setUp() {
         backend.login();
+        seeded = backend.server.table("answers").size();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100000, 100000, 100000);
         // The bus is process-wide: screens earlier tests left open (never destroyed) would still hear this test's events.
@@ -112,8 +114,10 @@ public class AskChatDetailAtyTest {
         return row;
     }
 
+    /** The answers rows added after the seed's. */
     private List<JsonObject> stored() {
-        return backend.server.rows("answers");
+        List<JsonObject> rows = backend.server.rows("answers");
+        return rows.subList(seeded, rows.size());
     }
 
     /** Collects the texts of the bars (TSnackbar) the activity shows at the top from now on. */
@@ -249,7 +253,7 @@ public class AskChatDetailAtyTest {
 
     @Test
     public void imageAnswerIsUploadedPostedAndOpens() throws Exception {
-        AskChatDetailAty chat = open(3);
+        AskChatDetailAty chat = open(7);
         chat.findViewById(R.id.imgClick).performClick();
         pick(chat, picture("noise.png"));
         rows(chat);
@@ -269,7 +273,7 @@ public class AskChatDetailAtyTest {
 
     @Test
     public void imageUploadFailureIsShown() throws Exception {
-        AskChatDetailAty chat = open(3);
+        AskChatDetailAty chat = open(7);
         App.ossService = new OSSService("http://127.0.0.1:1/");
         List<String> bars = topBars(chat);
         chat.findViewById(R.id.imgClick).performClick();
@@ -356,13 +360,13 @@ public class AskChatDetailAtyTest {
 
     @Test
     public void voiceMessageIsDownloadedAndPlayed() throws Exception {
-        HttpURLConnection put = (HttpURLConnection) new URL(backend.server.url() + "oss/" + App.bucketName + "/qa/5/owner_2.amr").openConnection();
+        HttpURLConnection put = (HttpURLConnection) new URL(backend.server.url() + "oss/" + App.bucketName + "/qa/13/owner_2.amr").openConnection();
         put.setDoOutput(true);
         put.setRequestMethod("PUT");
         put.getOutputStream().write("#!AMR-WB\n".getBytes());
         assertEquals(200, put.getResponseCode());
-        answer(5, true, 3, "speechUrl", "qa/5/owner_2.amr").addProperty("speechLength", "2");
-        AskChatDetailAty chat = open(5);
+        answer(13, true, 3, "speechUrl", "qa/13/owner_2.amr").addProperty("speechLength", "2");
+        AskChatDetailAty chat = open(13);
         File local = new File(SoundManager.getInstance(App.getInstance()).getFileAbsolutePath(chat.adapter.getAskConsaversations().get(1).voiceUrl));
         Backend.await(local::isFile);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(local.getAbsolutePath()), new ShadowMediaPlayer.MediaInfo(2000, 0));

@@ -69,10 +69,12 @@ public class ShakeActivityTest {
     private ShadowSensorManager sensors;
     private Sensor accelerometer;
     private long sensorTimeMs = 1000;
+    private int seeded;
 
     @Before
     public void setUp() {
         backend.login();
+        seeded = backend.server.table("answers").size();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         sensors = shadowOf((SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE));
         accelerometer = SensorBuilder.newBuilder().setType(Sensor.TYPE_ACCELEROMETER).build();
@@ -124,7 +126,7 @@ public class ShakeActivityTest {
         for (JsonObject question : backend.server.rows("questions")) {
             for (int id : questionIds) if (question.get("questionID").getAsInt() == id) continue outer;
             JsonObject row = new JsonObject();
-            row.addProperty("answerID", answers.size() + 1);
+            row.addProperty("answerID", backend.server.nextId("answers", "answerID"));
             row.addProperty("questionID", question.get("questionID").getAsInt());
             row.addProperty("expertID", 1);
             row.addProperty("fromOwner", false);
@@ -134,6 +136,12 @@ public class ShakeActivityTest {
             row.addProperty("createTime", "2026-12-01 09:00:00");
             answers.add(row);
         }
+    }
+
+    /** The answers rows added after the seed's. */
+    private List<JsonObject> stored() {
+        List<JsonObject> rows = backend.server.rows("answers");
+        return rows.subList(seeded, rows.size());
     }
 
     private static View topCard(ShakeActivity shake) {
@@ -242,12 +250,12 @@ public class ShakeActivityTest {
         View send = topCard(shake).findViewById(R.id.tv_send);
         send.performClick();
         assertNotNull(send.getAnimation());
-        assertTrue(backend.server.rows("answers").isEmpty());
+        assertTrue(stored().isEmpty());
 
         ((EditText) topCard(shake).findViewById(R.id.edt_sendMsg)).setText("先检查火花塞");
         send.performClick();
         Backend.await(() -> cards(shake).size() == 9);
-        JsonObject stored = backend.server.rows("answers").get(0);
+        JsonObject stored = stored().get(0);
         assertEquals(questionId, stored.get("questionID").getAsInt());
         assertEquals(2, stored.get("answerSource").getAsInt());
         assertEquals("先检查火花塞", stored.get("content").getAsString());
@@ -280,7 +288,7 @@ public class ShakeActivityTest {
         pickImage(shake);
         topCard(shake).findViewById(R.id.tv_send).performClick();
         Backend.await(() -> cards(shake).size() == 9);
-        JsonObject stored = backend.server.rows("answers").get(0);
+        JsonObject stored = stored().get(0);
         assertEquals(2, stored.get("contentType").getAsInt());
         assertTrue(backend.server.fileUrl(stored.get("image").getAsString()).startsWith(backend.server.url() + "oss/"));
     }
@@ -302,8 +310,8 @@ public class ShakeActivityTest {
         assertNotEquals(View.VISIBLE, used.findViewById(R.id.fl_show).getVisibility());
         ((EditText) used.findViewById(R.id.edt_sendMsg)).setText("先检查火花塞");
         used.findViewById(R.id.tv_send).performClick();
-        Backend.await(() -> backend.server.rows("answers").size() == 2);
-        assertEquals("先检查火花塞", backend.server.rows("answers").get(1).get("content").getAsString());
+        Backend.await(() -> stored().size() == 2);
+        assertEquals("先检查火花塞", stored().get(1).get("content").getAsString());
     }
 
     @Test
@@ -316,7 +324,7 @@ public class ShakeActivityTest {
         topCard(shake).findViewById(R.id.tv_send).performClick();
         Backend.await(() -> bars.contains("回答失败，图片上传失败导致。"));
         assertEquals(10, cards(shake).size());
-        assertTrue(backend.server.rows("answers").isEmpty());
+        assertTrue(stored().isEmpty());
     }
 
     // ---- job 5: dictation ----
