@@ -8,13 +8,16 @@ import com.dalrania.expert.pojo.model.InitBean;
 import com.dalrania.expert.utils.C;
 import com.dalrania.library.net.RetrofitUtils;
 import com.dalrania.library.netstatus.NetStateReceiver;
+import com.dalrania.library.utils.BusProvider;
 import com.orhanobut.hawk.Hawk;
+import com.squareup.otto.Bus;
 
 import org.junit.rules.ExternalResource;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertTrue;
@@ -52,7 +55,8 @@ public class Backend extends ExternalResource {
     /**
      * Each test gets a new application, but statics outlive it: ButterKnife drops taps until a runnable
      * posted on the last test's looper re-enables them, and the network receiver stays registered on the
-     * last test's application. Both are reset so that taps and the receiver work in every test.
+     * last test's application, and screens earlier tests left open stay on the process-wide event bus
+     * and would hear this test's events. All three are reset so that every test starts alone.
      */
     public static void resetProcessState() throws ReflectiveOperationException {
         Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
@@ -61,6 +65,9 @@ public class Backend extends ExternalResource {
         Field receiver = NetStateReceiver.class.getDeclaredField("receiver");
         receiver.setAccessible(true);
         receiver.set(null, null);
+        Field handlers = Bus.class.getDeclaredField("handlersByType");
+        handlers.setAccessible(true);
+        ((Map<?, ?>) handlers.get(BusProvider.getInstance())).clear();
     }
 
     /** Stores the account of the seed's expert (id 1) as a login does. */

@@ -16,7 +16,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 
 import static org.junit.Assert.assertNotNull;
@@ -58,17 +57,10 @@ public final class Ui {
 
     /**
      * Taps a view bound with ButterKnife's @OnClick. Its DebouncingOnClickListener drops every tap
-     * until a posted runnable re-enables taps; a test that ended before the main looper ran it leaves
-     * taps off for the tests after it, so they are turned back on first.
+     * until a runnable posted on the main looper re-enables taps, so the looper is run after the tap.
+     * (A test that ended mid-debounce leaves taps off; the Backend rule turns them back on.)
      */
     public static void tap(View view) {
-        try {
-            Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -13,12 +13,10 @@ import com.dalrania.expert.R;
 import com.dalrania.expert.ViewTexts;
 import com.dalrania.expert.event.BottomMessageBadgeEvent;
 import com.dalrania.expert.utils.C;
-import com.dalrania.library.netstatus.NetStateReceiver;
 import com.dalrania.library.utils.BusProvider;
 import com.orhanobut.hawk.Hawk;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -54,21 +51,6 @@ public class MainActivityTest {
     private MainActivity start() {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         return controller.get();
-    }
-
-    /**
-     * The network receiver is registered once a process, on the application of the test that first
-     * started a main screen; each test has a new application, so it registers anew.
-     */
-    public static void forgetNetworkReceiver() throws Exception {
-        Field receiver = NetStateReceiver.class.getDeclaredField("receiver");
-        receiver.setAccessible(true);
-        receiver.set(null, null);
-    }
-
-    @Before
-    public void freshNetworkReceiver() throws Exception {
-        forgetNetworkReceiver();
     }
 
     /** Takes the screen off the event bus, which outlives a test. */
