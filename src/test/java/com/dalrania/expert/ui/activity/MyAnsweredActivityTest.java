@@ -6,6 +6,7 @@ import android.view.View;
 
 import com.dalrania.expert.Backend;
 import com.dalrania.expert.R;
+import com.dalrania.expert.Screen;
 import com.dalrania.expert.Ui;
 import com.dalrania.expert.pojo.model.AccountBean;
 import com.dalrania.expert.utils.C;
@@ -39,14 +40,18 @@ public class MyAnsweredActivityTest {
     public void listsMyAnswersWithStateAndReward() {
         backend.login();
         MyAnsweredActivity screen = Robolectric.buildActivity(MyAnsweredActivity.class).setup().get();
-        Backend.await(() -> rows(screen.recyclerView) == 3 && screen.recyclerView.getChildCount() == 3);
+        // the seed's questions 22-24 and, from the message area's seed, 9, 5 and 3; newest answer first
+        Backend.await(() -> rows(screen.recyclerView) == 6 && screen.recyclerView.getChildCount() > 0);
+        View root = screen.getWindow().getDecorView();
 
-        assertEquals("3", screen.totalCountView.getText().toString());
-        View pending = screen.recyclerView.getChildAt(0), violated = screen.recyclerView.getChildAt(1), solved = screen.recyclerView.getChildAt(2);
+        assertEquals("6", screen.totalCountView.getText().toString());
+        View pending = Screen.row(root, 0);
         assertTrue(Ui.shows(pending, "雨天大灯里面起雾") && Ui.shows(pending, "待解决"));
         assertEquals(View.GONE, pending.findViewById(R.id.moneyIcon).getVisibility());
+        View violated = Screen.row(root, 2);
         assertTrue(Ui.shows(violated, "已违规") && Ui.shows(violated, "50"));
         assertEquals(View.VISIBLE, violated.findViewById(R.id.moneyIcon).getVisibility());
+        View solved = Screen.row(root, 3);
         assertTrue(Ui.shows(solved, "已解决"));
         assertEquals("1", ((android.widget.TextView) solved.findViewById(R.id.answerCount)).getText().toString());
 

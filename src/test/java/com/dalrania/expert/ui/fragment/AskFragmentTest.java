@@ -19,7 +19,6 @@ import com.dalrania.expert.pojo.model.AccountBean;
 import com.dalrania.expert.ui.activity.AskChatDetailAty;
 import com.dalrania.expert.ui.activity.AskDetailAty;
 import com.dalrania.expert.ui.activity.MainActivity;
-import com.dalrania.expert.ui.activity.MainActivityTest;
 import com.dalrania.expert.ui.activity.MyAuthenticationCertificateActivity;
 import com.dalrania.expert.ui.activity.ShakeActivity;
 import com.dalrania.expert.utils.C;
@@ -29,7 +28,6 @@ import com.google.gson.JsonPrimitive;
 import com.orhanobut.hawk.Hawk;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -66,11 +64,6 @@ public class AskFragmentTest {
         started.add(Robolectric.buildActivity(MainActivity.class).setup());
         main = started.get(started.size() - 1).get();
         return main;
-    }
-
-    @Before
-    public void forgetNetworkReceiver() throws Exception {
-        MainActivityTest.forgetNetworkReceiver();
     }
 
     /** Takes the screens off the event bus, which outlives a test. */
@@ -270,9 +263,10 @@ public class AskFragmentTest {
         AccountBean.PersonDetailInfo info = account().detailInfo;
         assertEquals("15", info.score);
         assertTrue(info.isSign);
-        assertEquals(1, info.answerCount);
-        assertEquals(1, info.adoptCount);
-        assertEquals("100%", info.fercent);
+        // with the seed's six answered questions of expert 1, one of them adopted
+        assertEquals(7, info.answerCount);
+        assertEquals(2, info.adoptCount);
+        assertEquals("29%", info.fercent);
     }
 
     @Test

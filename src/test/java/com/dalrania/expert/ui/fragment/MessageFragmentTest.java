@@ -158,7 +158,7 @@ public class MessageFragmentTest {
     public void followUpsOpenTheChatAndDeleteOneAndAll() {
         openMessageTab();
         View page = subTab(R.id.rb2, FollowMeFragment.class);
-        assertEquals(3, rows(page));
+        assertEquals(4, rows(page)); // the My tab's seed adds a read follow-up on question 22
         assertTrue(texts(row(page, 0)).contains("前轮刚换过刹车片，还是抖，怎么办？"));
 
         row(page, 0).performClick();
@@ -170,7 +170,7 @@ public class MessageFragmentTest {
 
         row(page, 0).performLongClick();
         confirm("删除此条消息？");
-        Backend.await(() -> rows(page) == 2 && "1".equals(badgeOf(R.id.b2)));
+        Backend.await(() -> rows(page) == 3 && "1".equals(badgeOf(R.id.b2)));
 
         assertTrue(deleteAll());
         confirm("当前页的消息将被全部清空");

@@ -79,9 +79,14 @@ public class MyFragmentTest {
 
     @Test
     public void frozenStatusClosesTheAccount() {
-        expert().addProperty("examineStatus", 6);
         openMyTab();
+        Backend.await(() -> ((AccountBean) Hawk.get(C.Account)).detailInfo.expertName != null);
 
+        // frozen while the screen is open: the My tab's refresh when it shows again closes the account
+        expert().addProperty("examineStatus", 6);
+        ViewPager pager = (ViewPager) main.findViewById(R.id.pager);
+        pager.setCurrentItem(0, false);
+        pager.setCurrentItem(2, false);
         Backend.await(() -> Hawk.get(C.Account) == null);
         assertTrue(Ui.shows(Ui.dialog(), "冻结"));
     }
