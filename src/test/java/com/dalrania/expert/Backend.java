@@ -79,6 +79,12 @@ public class Backend extends ExternalResource {
         return account;
     }
 
+    /** Runs the main looper for a second, so that answers still under way arrive (or surely none comes). */
+    public static void settle() {
+        long until = System.currentTimeMillis() + 1000;
+        await(() -> System.currentTimeMillis() > until);
+    }
+
     /** Runs the main looper until the condition holds (answers arrive on other threads); fails after 10 s. */
     public static void await(BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 10000;

@@ -118,8 +118,7 @@ public class AskDetailAtyTest {
         assertEquals(OneImageDetail.class.getName(), enlarge.getComponent().getClassName());
         assertTrue(enlarge.getStringExtra("path").startsWith("http"));
         OneImageDetail image = Robolectric.buildActivity(OneImageDetail.class, enlarge).setup().get();
-        long loaded = System.currentTimeMillis() + 1000;
-        Backend.await(() -> System.currentTimeMillis() > loaded);
+        Backend.settle();
         assertFalse(image.isFinishing());
         image.onBackPressed();
         View screen = image.getWindow().getDecorView();

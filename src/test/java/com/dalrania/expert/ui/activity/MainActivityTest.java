@@ -65,6 +65,13 @@ public class MainActivityTest {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** The freeze dialog once every request of the start has had its 301 answer (each posts a FreezeEvent). */
+    private static Dialog freezeDialogOf(MainActivity main) {
+        dialogOf(main);
+        Backend.settle();
+        return ShadowDialog.getLatestDialog();
+    }
+
     @Test
     public void threeTabsMessageBadgeAndDoubleBackExits() {
         backend.login();
@@ -113,10 +120,7 @@ public class MainActivityTest {
         backend.server.expert(1).addProperty("frozen", true);
         MainActivity main = start();
 
-        dialogOf(main);
-        long settled = System.currentTimeMillis() + 1000;
-        Backend.await(() -> System.currentTimeMillis() > settled);
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = freezeDialogOf(main);
         assertTrue(ViewTexts.visible(dialog.getWindow().getDecorView()).contains("很抱歉，你的账户因违规操作被冻结，请联系客服"));
         assertNull(Hawk.get(C.Account));
 
@@ -134,7 +138,7 @@ public class MainActivityTest {
         backend.server.expert(1).addProperty("frozen", true);
         MainActivity main = start();
 
-        dialogOf(main).findViewById(com.dalrania.library.R.id.material_dialog_positive).performClick();
+        freezeDialogOf(main).findViewById(com.dalrania.library.R.id.material_dialog_positive).performClick();
         Dialog call = dialogOf(main);
         assertTrue(ViewTexts.visible(call.getWindow().getDecorView()).contains("拨打：400-000-0000"));
         call.findViewById(com.dalrania.library.R.id.alert_dialog_positive).performClick();

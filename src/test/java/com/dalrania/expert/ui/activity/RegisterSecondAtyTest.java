@@ -58,6 +58,7 @@ public class RegisterSecondAtyTest {
     /** Builds the screen the activity started for a result. */
     private <T extends Activity> T open(Activity from, Class<T> expected) {
         request = shadowOf(from).getNextStartedActivityForResult().intent;
+        shadowOf(from).getNextStartedActivity(); // kept in both lists; leaves started() to wait for the next one
         assertEquals(expected.getName(), request.getComponent().getClassName());
         return Robolectric.buildActivity(expected, request).setup().get();
     }

@@ -101,11 +101,6 @@ public class AskFragmentTest {
         return list(index) == null ? -1 : list(index).getAdapter().getItemCount();
     }
 
-    private static void settle() {
-        long until = System.currentTimeMillis() + 500;
-        Backend.await(() -> System.currentTimeMillis() > until);
-    }
-
     private String header(int index) {
         return ((TextView) list(index).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.totalCount)).getText().toString();
     }
@@ -133,7 +128,7 @@ public class AskFragmentTest {
         list(0).scrollBy(0, 100000);
         Backend.await(() -> rows(0) == 25);
         list(0).scrollBy(0, 100000);
-        settle();
+        Backend.settle();
         assertEquals(25, rows(0));
     }
 
@@ -275,7 +270,7 @@ public class AskFragmentTest {
         backend.login();
         start();
         Backend.await(() -> rows(0) == 20);
-        settle();
+        Backend.settle();
         assertNull(account().detailInfo.expertName);
     }
 }

@@ -103,6 +103,7 @@ public class MessageFragmentTest {
         assertEquals("3", badgeOf(R.id.b1));
         assertEquals("2", badgeOf(R.id.b2));
         assertEquals("2", badgeOf(R.id.b3));
+        Backend.settle(); // each sub-tab's list load asks for the counts again; their answers come first
 
         JsonObject push = new JsonObject();
         push.addProperty("msgID", 6);
