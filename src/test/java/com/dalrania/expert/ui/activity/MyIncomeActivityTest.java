@@ -49,6 +49,7 @@ public class MyIncomeActivityTest {
         MyIncomeActivity income = controller.get();
         boolean bound = !expert().get("payAccount").getAsString().isEmpty();
         Backend.await(() -> income.profitTotal != null && (income.alipayCode != null || !bound));
+        if (!bound) Backend.settle(); // the unbound answer sets nothing to wait for; a late one would undo a later binding
         return controller;
     }
 
