@@ -55,8 +55,10 @@ public class Backend extends ExternalResource {
     /**
      * Each test gets a new application, but statics outlive it: ButterKnife drops taps until a runnable
      * posted on the last test's looper re-enables them, and the network receiver stays registered on the
-     * last test's application, and screens earlier tests left open stay on the process-wide event bus
-     * and would hear this test's events. All three are reset so that every test starts alone.
+     * last test's application, screens earlier tests left open stay on the process-wide event bus
+     * and would hear this test's events, and the snackbar manager keeps the last test's snackbar as the
+     * one showing, so that a new one waits for it to leave (which never happens). All are reset so
+     * that every test starts alone.
      */
     public static void resetProcessState() throws ReflectiveOperationException {
         Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
@@ -68,6 +70,9 @@ public class Backend extends ExternalResource {
         Field handlers = Bus.class.getDeclaredField("handlersByType");
         handlers.setAccessible(true);
         ((Map<?, ?>) handlers.get(BusProvider.getInstance())).clear();
+        Field snackbars = Class.forName("android.support.design.widget.SnackbarManager").getDeclaredField("sSnackbarManager");
+        snackbars.setAccessible(true);
+        snackbars.set(null, null);
     }
 
     /** Stores the account of the seed's expert (id 1) as a login does. */
@@ -88,7 +93,8 @@ public class Backend extends ExternalResource {
     /** Runs the main looper until the condition holds (answers arrive on other threads); fails after 10 s. */
     public static void await(BooleanSupplier condition) {
         long deadline = System.currentTimeMillis() + 10000;
-        while (!condition.getAsBoolean() && System.currentTimeMillis() < deadline) {
+        boolean met;
+        while (!(met = condition.getAsBoolean()) && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(10);
@@ -96,7 +102,8 @@ public class Backend extends ExternalResource {
                 throw new RuntimeException(e);
             }
         }
+        // What the answer posted next runs too; a passing state it ends (e.g. a bar replaced) still counts.
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("condition not met within 10 s", condition.getAsBoolean());
+        assertTrue("condition not met within 10 s", met || condition.getAsBoolean());
     }
 }
