@@ -58,7 +58,6 @@ public class RegisterSecondAtyTest {
     /** Builds the screen the activity started for a result. */
     private <T extends Activity> T open(Activity from, Class<T> expected) {
         request = shadowOf(from).getNextStartedActivityForResult().intent;
-        shadowOf(from).getNextStartedActivity(); // kept in both lists; leaves started() to wait for the next one
         assertEquals(expected.getName(), request.getComponent().getClassName());
         return Robolectric.buildActivity(expected, request).setup().get();
     }
@@ -123,6 +122,9 @@ public class RegisterSecondAtyTest {
         back(register, areas);
 
         assertTrue(register.registerBtn.isEnabled());
+        // the pickers and permission requests started so far are done with; started() then waits for the next
+        while (shadowOf(register).getNextStartedActivity() != null) {
+        }
         click(register, R.id.register_btn);
         Intent done = started(register);
         assertEquals(RegisterCompleteAty.class.getName(), done.getComponent().getClassName());
