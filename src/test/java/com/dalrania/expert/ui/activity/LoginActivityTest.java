@@ -7,12 +7,11 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.dalrania.expert.Backend;
 import com.dalrania.expert.R;
+import com.dalrania.expert.Ui;
 import com.dalrania.expert.pojo.model.AccountBean;
 import com.dalrania.expert.utils.C;
 import com.google.gson.JsonObject;
@@ -64,14 +63,7 @@ public class LoginActivityTest {
 
     /** True when a visible TextView on the screen (e.g. a Snackbar's) shows the text. */
     static boolean shows(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return false;
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return true;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
-            }
-        }
-        return false;
+        return Ui.find(view, text, true) != null;
     }
 
     /** Opens the login screen, types the phone and requests a code; returns the screen. */
