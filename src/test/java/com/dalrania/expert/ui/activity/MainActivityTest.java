@@ -13,12 +13,10 @@ import com.dalrania.expert.R;
 import com.dalrania.expert.ViewTexts;
 import com.dalrania.expert.event.BottomMessageBadgeEvent;
 import com.dalrania.expert.utils.C;
-import com.dalrania.library.netstatus.NetStateReceiver;
 import com.dalrania.library.utils.BusProvider;
 import com.orhanobut.hawk.Hawk;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +26,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -56,21 +53,6 @@ public class MainActivityTest {
         return controller.get();
     }
 
-    /**
-     * The network receiver is registered once a process, on the application of the test that first
-     * started a main screen; each test has a new application, so it registers anew.
-     */
-    public static void forgetNetworkReceiver() throws Exception {
-        Field receiver = NetStateReceiver.class.getDeclaredField("receiver");
-        receiver.setAccessible(true);
-        receiver.set(null, null);
-    }
-
-    @Before
-    public void freshNetworkReceiver() throws Exception {
-        forgetNetworkReceiver();
-    }
-
     /** Takes the screen off the event bus, which outlives a test. */
     @After
     public void destroy() {
@@ -80,6 +62,13 @@ public class MainActivityTest {
     /** The dialog last shown over that screen. */
     private static Dialog dialogOf(MainActivity main) {
         Backend.await(() -> ViewTexts.isOver(ShadowDialog.getLatestDialog(), main));
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** The freeze dialog once every request of the start has had its 301 answer (each posts a FreezeEvent). */
+    private static Dialog freezeDialogOf(MainActivity main) {
+        dialogOf(main);
+        Backend.settle();
         return ShadowDialog.getLatestDialog();
     }
 
@@ -131,10 +120,7 @@ public class MainActivityTest {
         backend.server.expert(1).addProperty("frozen", true);
         MainActivity main = start();
 
-        dialogOf(main);
-        long settled = System.currentTimeMillis() + 1000;
-        Backend.await(() -> System.currentTimeMillis() > settled);
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = freezeDialogOf(main);
         assertTrue(ViewTexts.visible(dialog.getWindow().getDecorView()).contains("很抱歉，你的账户因违规操作被冻结，请联系客服"));
         assertNull(Hawk.get(C.Account));
 
@@ -152,7 +138,7 @@ public class MainActivityTest {
         backend.server.expert(1).addProperty("frozen", true);
         MainActivity main = start();
 
-        dialogOf(main).findViewById(com.dalrania.library.R.id.material_dialog_positive).performClick();
+        freezeDialogOf(main).findViewById(com.dalrania.library.R.id.material_dialog_positive).performClick();
         Dialog call = dialogOf(main);
         assertTrue(ViewTexts.visible(call.getWindow().getDecorView()).contains("拨打：400-000-0000"));
         call.findViewById(com.dalrania.library.R.id.alert_dialog_positive).performClick();

@@ -122,6 +122,9 @@ public class RegisterSecondAtyTest {
         back(register, areas);
 
         assertTrue(register.registerBtn.isEnabled());
+        // the pickers and permission requests started so far are done with; started() then waits for the next
+        while (shadowOf(register).getNextStartedActivity() != null) {
+        }
         click(register, R.id.register_btn);
         Intent done = started(register);
         assertEquals(RegisterCompleteAty.class.getName(), done.getComponent().getClassName());

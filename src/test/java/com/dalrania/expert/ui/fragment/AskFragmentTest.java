@@ -19,7 +19,6 @@ import com.dalrania.expert.pojo.model.AccountBean;
 import com.dalrania.expert.ui.activity.AskChatDetailAty;
 import com.dalrania.expert.ui.activity.AskDetailAty;
 import com.dalrania.expert.ui.activity.MainActivity;
-import com.dalrania.expert.ui.activity.MainActivityTest;
 import com.dalrania.expert.ui.activity.MyAuthenticationCertificateActivity;
 import com.dalrania.expert.ui.activity.ShakeActivity;
 import com.dalrania.expert.utils.C;
@@ -29,7 +28,6 @@ import com.google.gson.JsonPrimitive;
 import com.orhanobut.hawk.Hawk;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,11 +66,6 @@ public class AskFragmentTest {
         return main;
     }
 
-    @Before
-    public void forgetNetworkReceiver() throws Exception {
-        MainActivityTest.forgetNetworkReceiver();
-    }
-
     /** Takes the screens off the event bus, which outlives a test. */
     @After
     public void destroy() {
@@ -108,11 +101,6 @@ public class AskFragmentTest {
         return list(index) == null ? -1 : list(index).getAdapter().getItemCount();
     }
 
-    private static void settle() {
-        long until = System.currentTimeMillis() + 500;
-        Backend.await(() -> System.currentTimeMillis() > until);
-    }
-
     private String header(int index) {
         return ((TextView) list(index).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.totalCount)).getText().toString();
     }
@@ -140,7 +128,7 @@ public class AskFragmentTest {
         list(0).scrollBy(0, 100000);
         Backend.await(() -> rows(0) == 25);
         list(0).scrollBy(0, 100000);
-        settle();
+        Backend.settle();
         assertEquals(25, rows(0));
     }
 
@@ -270,9 +258,10 @@ public class AskFragmentTest {
         AccountBean.PersonDetailInfo info = account().detailInfo;
         assertEquals("15", info.score);
         assertTrue(info.isSign);
-        assertEquals(1, info.answerCount);
-        assertEquals(1, info.adoptCount);
-        assertEquals("100%", info.fercent);
+        // with the seed's six answered questions of expert 1, one of them adopted
+        assertEquals(7, info.answerCount);
+        assertEquals(2, info.adoptCount);
+        assertEquals("29%", info.fercent);
     }
 
     @Test
@@ -281,7 +270,7 @@ public class AskFragmentTest {
         backend.login();
         start();
         Backend.await(() -> rows(0) == 20);
-        settle();
+        Backend.settle();
         assertNull(account().detailInfo.expertName);
     }
 }

@@ -103,6 +103,7 @@ public class MessageFragmentTest {
         assertEquals("3", badgeOf(R.id.b1));
         assertEquals("2", badgeOf(R.id.b2));
         assertEquals("2", badgeOf(R.id.b3));
+        Backend.settle(); // each sub-tab's list load asks for the counts again; their answers come first
 
         JsonObject push = new JsonObject();
         push.addProperty("msgID", 6);
@@ -158,7 +159,7 @@ public class MessageFragmentTest {
     public void followUpsOpenTheChatAndDeleteOneAndAll() {
         openMessageTab();
         View page = subTab(R.id.rb2, FollowMeFragment.class);
-        assertEquals(3, rows(page));
+        assertEquals(4, rows(page)); // the My tab's seed adds a read follow-up on question 22
         assertTrue(texts(row(page, 0)).contains("前轮刚换过刹车片，还是抖，怎么办？"));
 
         row(page, 0).performClick();
@@ -170,7 +171,7 @@ public class MessageFragmentTest {
 
         row(page, 0).performLongClick();
         confirm("删除此条消息？");
-        Backend.await(() -> rows(page) == 2 && "1".equals(badgeOf(R.id.b2)));
+        Backend.await(() -> rows(page) == 3 && "1".equals(badgeOf(R.id.b2)));
 
         assertTrue(deleteAll());
         confirm("当前页的消息将被全部清空");
