@@ -10,6 +10,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 
+import static com.dalrania.backend.BackendServer.flag;
+import static com.dalrania.backend.BackendServer.text;
+
 class AccountApi {
 
     static final String FROZEN = "很抱歉，你的账户因违规操作被冻结，请联系客服";
@@ -36,14 +39,6 @@ class AccountApi {
             if (expert.get("expertPhone").getAsString().equals(phone)) return expert;
         }
         return null;
-    }
-
-    private static boolean flag(JsonObject row, String key) {
-        return row.has(key) && row.get(key).getAsBoolean();
-    }
-
-    private static String text(JsonObject row, String key) {
-        return row.has(key) && !row.get(key).isJsonNull() ? row.get(key).getAsString() : "";
     }
 
     /** True when the phone's last SMS code is that code. */

@@ -5,12 +5,13 @@ package com.dalrania.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+
+import static com.dalrania.backend.BackendServer.flag;
+import static com.dalrania.backend.BackendServer.sha256;
+import static com.dalrania.backend.BackendServer.text;
 
 class AnswerApi {
 
@@ -39,26 +40,26 @@ class AnswerApi {
         JsonObject expert = server.expert(expertId);
         JsonArray details = new JsonArray();
         details.add(row(question.get("createTime").getAsString(), 1, 0, question.get("questionContent").getAsString(), null));
-        String questionImage = string(question, "imageUrl");
+        String questionImage = text(question, "imageUrl");
         if (!questionImage.isEmpty()) {
             details.add(row(question.get("createTime").getAsString(), 3, 0, server.fileUrl(questionImage), null));
         }
         boolean answered = false;
         for (JsonObject answer : threadOf(question.get("questionID").getAsInt(), expertId)) {
-            boolean fromOwner = answer.has("fromOwner") && answer.get("fromOwner").getAsBoolean();
+            boolean fromOwner = flag(answer, "fromOwner");
             answered |= !fromOwner;
             int contentType = answer.get("contentType").getAsInt();
-            String content = contentType == 3 ? server.fileUrl(string(answer, "speechUrl"))
-                    : contentType == 2 ? server.fileUrl(string(answer, "image")) : string(answer, "content");
+            String content = contentType == 3 ? server.fileUrl(text(answer, "speechUrl"))
+                    : contentType == 2 ? server.fileUrl(text(answer, "image")) : text(answer, "content");
             details.add(row(answer.get("createTime").getAsString(), contentType == 3 ? 2 : contentType == 2 ? 3 : 1,
-                    fromOwner ? 2 : 1, content, contentType == 3 ? string(answer, "speechLength") : null));
+                    fromOwner ? 2 : 1, content, contentType == 3 ? text(answer, "speechLength") : null));
         }
         JsonObject data = new JsonObject();
         data.addProperty("userID", question.get("userID").getAsInt());
         data.addProperty("expertID", expertId);
-        data.addProperty("nickName", owner == null ? null : string(owner, "nickName"));
-        data.addProperty("avatarUrl", owner == null ? "" : server.fileUrl(string(owner, "avatarUrl")));
-        data.addProperty("headImgUrl", expert == null ? "" : server.fileUrl(string(expert, "headImgUrl")));
+        data.addProperty("nickName", owner == null ? null : text(owner, "nickName"));
+        data.addProperty("avatarUrl", owner == null ? "" : server.fileUrl(text(owner, "avatarUrl")));
+        data.addProperty("headImgUrl", expert == null ? "" : server.fileUrl(text(expert, "headImgUrl")));
         data.addProperty("isAnswerd", answered ? 1 : 0);
         data.add("details", details);
         return BackendServer.ok(data);
@@ -119,7 +120,7 @@ class AnswerApi {
         for (JsonObject question : server.rows("questions")) {
             boolean answered = false;
             for (JsonObject answer : threadOf(question.get("questionID").getAsInt(), expertId)) {
-                answered |= !(answer.has("fromOwner") && answer.get("fromOwner").getAsBoolean());
+                answered |= !(flag(answer, "fromOwner"));
             }
             if (!answered) open.add(question);
         }
@@ -130,12 +131,12 @@ class AnswerApi {
             JsonObject card = new JsonObject();
             card.addProperty("questionID", question.get("questionID").getAsInt());
             card.addProperty("userID", question.get("userID").getAsInt());
-            card.addProperty("nickName", owner == null ? null : string(owner, "nickName"));
-            card.addProperty("avatarUrl", owner == null ? "" : server.fileUrl(string(owner, "avatarUrl")));
+            card.addProperty("nickName", owner == null ? null : text(owner, "nickName"));
+            card.addProperty("avatarUrl", owner == null ? "" : server.fileUrl(text(owner, "avatarUrl")));
             card.addProperty("awardScore", question.get("awardScore").getAsInt());
-            card.addProperty("questionContent", string(question, "questionContent"));
-            card.addProperty("questionImage", server.fileUrl(string(question, "imageUrl")));
-            card.addProperty("createTime", string(question, "createTime"));
+            card.addProperty("questionContent", text(question, "questionContent"));
+            card.addProperty("questionImage", server.fileUrl(text(question, "imageUrl")));
+            card.addProperty("createTime", text(question, "createTime"));
             data.add(card);
         }
         return BackendServer.ok(data);
@@ -160,22 +161,5 @@ class AnswerApi {
         row.addProperty("answerContent", content);
         if (speechLength != null) row.addProperty("speechLength", speechLength);
         return row;
-    }
-
-    /** Lower-case hex SHA-256 of the UTF-8 text. */
-    private static String sha256(String text) {
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8))) {
-                hex.append(String.format("%02x", b));
-            }
-            return hex.toString();
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static String string(JsonObject row, String key) {
-        return row.has(key) && !row.get(key).isJsonNull() ? row.get(key).getAsString() : "";
     }
 }

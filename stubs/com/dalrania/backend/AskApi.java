@@ -16,6 +16,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import static com.dalrania.backend.BackendServer.flag;
+
 class AskApi {
 
     private final BackendServer server;
@@ -237,10 +239,5 @@ class AskApi {
     private static long num(JsonObject row, String key) {
         JsonElement value = row.get(key);
         return value == null || value.isJsonNull() ? 0 : value.getAsLong();
-    }
-
-    private static boolean flag(JsonObject row, String key) {
-        JsonElement value = row.get(key);
-        return value != null && !value.isJsonNull() && value.getAsBoolean();
     }
 }

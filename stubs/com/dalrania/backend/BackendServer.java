@@ -21,6 +21,8 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -142,6 +144,29 @@ public class BackendServer {
         return answer;
     }
 
+    /** A row's field as text; "" when absent or null. */
+    public static String text(JsonObject row, String key) {
+        return row.has(key) && !row.get(key).isJsonNull() ? row.get(key).getAsString() : "";
+    }
+
+    /** A row's boolean field; false when absent or null. */
+    public static boolean flag(JsonObject row, String key) {
+        return row.has(key) && !row.get(key).isJsonNull() && row.get(key).getAsBoolean();
+    }
+
+    /** Lower-case hex SHA-256 of the text's UTF-8 bytes, as the app signs its requests. */
+    public static String sha256(String text) {
+        try {
+            StringBuilder hex = new StringBuilder();
+            for (byte b : MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** The table of that name, made empty when the seed has none. */
     public JsonArray table(String name) {
         if (!db.has(name)) db.add(name, new JsonArray());
@@ -232,9 +257,9 @@ public class BackendServer {
             JsonObject answer;
             synchronized (this) {
                 JsonObject caller = open.contains(path) ? null : expert(request.expertId());
-                if (caller != null && caller.has("elsewhere") && caller.get("elsewhere").getAsBoolean()) {
+                if (caller != null && flag(caller, "elsewhere")) {
                     answer = fail(300, "您的账号已在其他设备登录");
-                } else if (caller != null && caller.has("frozen") && caller.get("frozen").getAsBoolean()) {
+                } else if (caller != null && flag(caller, "frozen")) {
                     answer = fail(301, "您的账号已被冻结");
                 } else {
                     answer = endpoint.answer(request);

@@ -11,6 +11,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
+import static com.dalrania.backend.BackendServer.flag;
+import static com.dalrania.backend.BackendServer.text;
+
 /**
  * Tables (isRead as the app reads it: 1 unread, 0 read):
  * <ul>
@@ -78,7 +81,7 @@ class MessageApi {
             row.addProperty("tagName", tag == null ? "" : text(tag, "tagName"));
             int answers = 0;
             for (JsonObject answer : server.rows("answers")) {
-                if (answer.get("questionID").getAsInt() == push.get("questionID").getAsInt() && !fromOwner(answer)) answers++;
+                if (answer.get("questionID").getAsInt() == push.get("questionID").getAsInt() && !flag(answer, "fromOwner")) answers++;
             }
             row.addProperty("msgCount", answers);
             rows.add(row);
@@ -221,7 +224,7 @@ class MessageApi {
         Map<Integer, JsonObject> latest = new HashMap<>();
         Map<Integer, JsonObject> answered = new HashMap<>();
         for (JsonObject answer : mine("answers", expertId)) {
-            Map<Integer, JsonObject> into = fromOwner(answer) ? latest : answered;
+            Map<Integer, JsonObject> into = flag(answer, "fromOwner") ? latest : answered;
             JsonObject seen = into.get(answer.get("questionID").getAsInt());
             if (seen == null || later(answer, seen)) into.put(answer.get("questionID").getAsInt(), answer);
         }
@@ -280,14 +283,6 @@ class MessageApi {
         if (byTime != 0) return byTime > 0;
         String id = a.has("answerID") ? "answerID" : "msgID";
         return a.has(id) && b.has(id) && a.get(id).getAsInt() > b.get(id).getAsInt();
-    }
-
-    private static boolean fromOwner(JsonObject answer) {
-        return answer.has("fromOwner") && answer.get("fromOwner").getAsBoolean();
-    }
-
-    private static String text(JsonObject row, String key) {
-        return row.has(key) && !row.get(key).isJsonNull() ? row.get(key).getAsString() : "";
     }
 
     private static JsonObject copy(JsonObject row) {

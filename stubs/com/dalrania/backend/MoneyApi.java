@@ -6,14 +6,13 @@ import com.google.gson.JsonPrimitive;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
 import java.util.List;
 
 import static com.dalrania.backend.BackendServer.fail;
 import static com.dalrania.backend.BackendServer.ok;
+import static com.dalrania.backend.BackendServer.sha256;
+import static com.dalrania.backend.BackendServer.text;
 
 /**
  * State: the expert row's payAccount, payName, payIdentityCard (the Alipay binding, "" while unbound),
@@ -218,10 +217,6 @@ class MoneyApi {
         return expert.has("payPasswordTries") ? expert.get("payPasswordTries").getAsInt() : 0;
     }
 
-    private static String text(JsonObject row, String key) {
-        return row.has(key) && !row.get(key).isJsonNull() ? row.get(key).getAsString() : "";
-    }
-
     private static boolean empty(String value) {
         return value == null || value.trim().isEmpty();
     }
@@ -231,14 +226,6 @@ class MoneyApi {
         StringBuilder signed = new StringBuilder();
         for (String name : names) signed.append(name).append('=').append(request.get(name)).append('|');
         signed.append("secretKey=").append(SECRET_KEY);
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("SHA-256").digest(signed.toString().getBytes(StandardCharsets.UTF_8))) {
-                hex.append(String.format("%02x", b));
-            }
-            return hex.toString().equals(request.get("signature"));
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
+        return sha256(signed.toString()).equals(request.get("signature"));
     }
 }

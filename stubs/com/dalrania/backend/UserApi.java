@@ -13,6 +13,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import static com.dalrania.backend.BackendServer.flag;
+import static com.dalrania.backend.BackendServer.text;
+
 /**
  * The expert's own account. State kept on the expert row: signDates (days signed in, "yyyy-MM-dd"),
  * noDisturb, and the certificate images identityCard, occupationCardOne/Tow/Three (object keys or URLs).
@@ -49,10 +52,6 @@ class UserApi {
         return expert == null ? BackendServer.fail(400, "专家不存在") : answer.answer(expert);
     }
 
-    private static String string(JsonObject row, String key) {
-        return row.has(key) && !row.get(key).isJsonNull() ? row.get(key).getAsString() : "";
-    }
-
     private JsonObject dailyCheckins(BackendServer.Request request) {
         return withExpert(request, expert -> {
             String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
@@ -72,7 +71,7 @@ class UserApi {
         for (String id : ids.split(",")) {
             if (id.trim().isEmpty()) continue;
             JsonObject row = server.find(table, idKey, Long.parseLong(id.trim()));
-            if (row != null) names.append(names.length() == 0 ? "" : ",").append(string(row, nameKey));
+            if (row != null) names.append(names.length() == 0 ? "" : ",").append(text(row, nameKey));
         }
         return names.toString();
     }
@@ -81,14 +80,14 @@ class UserApi {
         return withExpert(request, expert -> {
             JsonObject data = new JsonObject();
             data.add("expertID", expert.get("expertID"));
-            data.addProperty("expertName", string(expert, "expertName"));
-            data.addProperty("headImgUrl", server.fileUrl(string(expert, "headImgUrl")));
+            data.addProperty("expertName", text(expert, "expertName"));
+            data.addProperty("headImgUrl", server.fileUrl(text(expert, "headImgUrl")));
             data.add("sex", expert.get("sex"));
-            data.addProperty("lifeTime", string(expert, "lifeTime"));
-            data.addProperty("city", names("cities", "cityID", "cityName", string(expert, "cityID")));
-            data.addProperty("carBrandIds", names("brands", "stdID", "stdName", string(expert, "carBrandIds")));
-            data.addProperty("tagIds", names("tags", "tagID", "tagName", string(expert, "tagIds")));
-            data.addProperty("expertIntro", string(expert, "expertIntro"));
+            data.addProperty("lifeTime", text(expert, "lifeTime"));
+            data.addProperty("city", names("cities", "cityID", "cityName", text(expert, "cityID")));
+            data.addProperty("carBrandIds", names("brands", "stdID", "stdName", text(expert, "carBrandIds")));
+            data.addProperty("tagIds", names("tags", "tagID", "tagName", text(expert, "tagIds")));
+            data.addProperty("expertIntro", text(expert, "expertIntro"));
             data.add("examineStatus", expert.get("examineStatus"));
             data.addProperty("isCanEditName", true);
             return BackendServer.ok(data);
@@ -118,7 +117,7 @@ class UserApi {
         return withExpert(request, expert -> {
             JsonObject data = new JsonObject();
             for (String key : CERTIFICATE_KEYS) {
-                if (!string(expert, key).isEmpty()) data.addProperty(key, server.fileUrl(string(expert, key)));
+                if (!text(expert, key).isEmpty()) data.addProperty(key, server.fileUrl(text(expert, key)));
             }
             data.add("examineStatus", expert.get("examineStatus"));
             return BackendServer.ok(data);
@@ -150,10 +149,6 @@ class UserApi {
         });
     }
 
-    private static boolean flag(JsonObject row, String key) {
-        return row.has(key) && !row.get(key).isJsonNull() && row.get(key).getAsBoolean();
-    }
-
     /**
      * One row per question the expert answered (or, with adoptedOnly, whose answer was adopted), newest
      * answer first, from the answers table: isReport = one of the expert's answers on it is a violation,
@@ -165,7 +160,7 @@ class UserApi {
             int expertId = expert.get("expertID").getAsInt();
             Map<Integer, List<JsonObject>> threads = new LinkedHashMap<>();
             List<JsonObject> answers = server.rows("answers");
-            answers.sort((a, b) -> string(b, "createTime").compareTo(string(a, "createTime")));
+            answers.sort((a, b) -> text(b, "createTime").compareTo(text(a, "createTime")));
             for (JsonObject answer : answers) {
                 if (answer.get("expertID").getAsInt() != expertId) continue;
                 threads.computeIfAbsent(answer.get("questionID").getAsInt(), id -> new ArrayList<>()).add(answer);
@@ -183,7 +178,7 @@ class UserApi {
                         continue;
                     }
                     replies++;
-                    if (time == null) time = string(answer, "createTime");
+                    if (time == null) time = text(answer, "createTime");
                     report |= flag(answer, "violation");
                     adopted |= flag(answer, "adopted");
                 }
@@ -197,7 +192,7 @@ class UserApi {
                 row.add("questionID", question.get("questionID"));
                 row.add("questionContent", question.get("questionContent"));
                 row.add("awardScore", question.get("awardScore"));
-                row.addProperty("userName", owner == null ? "" : string(owner, "nickName"));
+                row.addProperty("userName", owner == null ? "" : text(owner, "nickName"));
                 row.addProperty("createTime", time);
                 if (adoptedOnly) {
                     row.addProperty("count", replies);

@@ -4,7 +4,6 @@ import android.app.Dialog;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.shadows.ShadowDialog;
@@ -20,21 +19,11 @@ public final class Screen {
     private Screen() {
     }
 
-    /** The visible texts under the view, joined by " | ". */
+    /** The visible non-empty texts under the view, each after " | ". */
     public static String texts(View view) {
         StringBuilder texts = new StringBuilder();
-        collect(view, texts);
+        for (String text : ViewTexts.visible(view)) if (!text.isEmpty()) texts.append(" | ").append(text);
         return texts.toString();
-    }
-
-    private static void collect(View view, StringBuilder texts) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.append(" | ").append(((TextView) view).getText());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), texts);
-        }
     }
 
     /** The list under root, or null while a loading, empty or error view stands in for it. */

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.alibaba.sdk.android.oss.OSSService;
 import com.dalrania.expert.Backend;
 import com.dalrania.expert.R;
+import com.dalrania.expert.ViewTexts;
 import com.dalrania.expert.app.App;
 import com.dalrania.expert.event.RefreshItemExpertCountEvent;
 import com.dalrania.expert.ui.widget.voice.RecorderService;
@@ -123,7 +124,7 @@ public class AskChatDetailAtyTest {
         ((ViewGroup) activity.findViewById(android.R.id.content)).setOnHierarchyChangeListener(new ViewGroup.OnHierarchyChangeListener() {
             @Override
             public void onChildViewAdded(View parent, View child) {
-                shown.addAll(texts(child));
+                shown.addAll(ViewTexts.visible(child));
             }
 
             @Override
@@ -131,17 +132,6 @@ public class AskChatDetailAtyTest {
             }
         });
         return shown;
-    }
-
-    /** Texts of the visible TextViews under the view, in layout order. */
-    static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (view == null || view.getVisibility() != View.VISIBLE) return texts;
-        if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return texts;
     }
 
     /** The chat list, laid out tall enough to hold every row. */
@@ -186,7 +176,7 @@ public class AskChatDetailAtyTest {
         AskChatDetailAty chat = open(1);
 
         assertEquals("李先生的提问", ((Toolbar) chat.findViewById(R.id.toolbar)).getTitle().toString());
-        List<String> shown = texts(rows(chat));
+        List<String> shown = ViewTexts.visible(rows(chat));
         assertTrue(shown.contains("冷车启动时发动机抖动厉害，热车后就好了，是什么原因？"));
         assertTrue(shown.contains("可能是火花塞老化"));
         assertTrue(shown.contains("4″"));
@@ -200,7 +190,7 @@ public class AskChatDetailAtyTest {
         answer(1, true, 1, "content", "还有别的原因吗？");
         chat.onRefreshing(null);
         Backend.await(() -> chat.adapter.getItemCount() == 6);
-        assertTrue(texts(rows(chat)).contains("还有别的原因吗？"));
+        assertTrue(ViewTexts.visible(rows(chat)).contains("还有别的原因吗？"));
     }
 
     @Test
@@ -209,14 +199,14 @@ public class AskChatDetailAtyTest {
         open(1);
         backend.server.stop();
         AskChatDetailAty chat = open(5);
-        assertFalse(texts(chat.findViewById(android.R.id.content)).contains("可能是火花塞老化"));
+        assertFalse(ViewTexts.visible(chat.findViewById(android.R.id.content)).contains("可能是火花塞老化"));
         assertEquals(0, chat.adapter.getItemCount());
     }
 
     @Test
     public void unknownQuestionShowsTheServerMessage() {
         AskChatDetailAty chat = open(99);
-        assertTrue(texts(chat.findViewById(android.R.id.content)).contains("该问题不存在或已被删除"));
+        assertTrue(ViewTexts.visible(chat.findViewById(android.R.id.content)).contains("该问题不存在或已被删除"));
     }
 
     // ---- job 2: text answer ----
@@ -336,7 +326,7 @@ public class AskChatDetailAtyTest {
         String url = chat.adapter.getAskConsaversations().get(1).voiceUrl;
         assertEquals(5, chat.adapter.getItemViewType(1));
         assertTrue(url.startsWith("http") && url.endsWith("_3.amr"));
-        assertTrue(texts(rows(chat)).contains("3″"));
+        assertTrue(ViewTexts.visible(rows(chat)).contains("3″"));
     }
 
     @Test

@@ -1,16 +1,13 @@
 package com.dalrania.expert.ui.activity;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
+import com.dalrania.expert.Ui;
 
-import static org.robolectric.Shadows.shadowOf;
+import org.robolectric.shadows.ShadowToast;
 
 /** What the user sees: texts on a screen (snackbars included), the latest toast and dialog. */
 final class Shown {
@@ -20,8 +17,7 @@ final class Shown {
 
     /** Clicks and runs what the click posts (ButterKnife takes no click until its re-enabling has run). */
     static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        Ui.tap(view);
     }
 
     /** Whether a shown TextView of the activity's window has that text. */
@@ -39,10 +35,10 @@ final class Shown {
 
     /** Whether the latest dialog is showing and has that text. */
     static boolean dialog(String text) {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() && find(dialog.getWindow().getDecorView(), text);
+        return find(Ui.dialog(), text);
     }
 
+    /** Hidden views count too: a snackbar's text is found while its bar still animates in. */
     private static boolean find(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return true;
         if (view instanceof ViewGroup) {

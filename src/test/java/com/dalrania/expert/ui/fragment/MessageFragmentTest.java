@@ -199,6 +199,7 @@ public class MessageFragmentTest {
         confirm("删除此条消息？");
         Backend.await(() -> rows(page) == 3);
         assertFalse(rowTexts(page).contains("获得10积分"));
+        Backend.settle(); // the counts this delete asks for arrive before the next delete's
         row(page, 0).performLongClick();
         confirm("当前点赞消息将被全部清空");
         Backend.await(() -> rows(page) == 2);
