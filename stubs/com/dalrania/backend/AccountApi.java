@@ -124,7 +124,7 @@ class AccountApi {
         expert.addProperty("tagIds", r.get("filedIds"));
         expert.addProperty("lifeTime", "");
         expert.addProperty("sex", 0);
-        expert.addProperty("examineStatus", 0);
+        expert.addProperty("examineStatus", 4);
         expert.addProperty("inviteCode", inviteCode);
         expert.addProperty("elsewhere", false);
         expert.addProperty("frozen", false);

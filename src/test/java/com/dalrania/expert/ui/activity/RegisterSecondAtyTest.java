@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import com.baidu.location.LocationClient;
 import com.dalrania.expert.Backend;
 import com.dalrania.expert.R;
+import com.dalrania.expert.ui.manager.AuthManager;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -139,6 +141,13 @@ public class RegisterSecondAtyTest {
         HttpURLConnection head = (HttpURLConnection) new URL(
                 backend.server.fileUrl(expert.get("headImgUrl").getAsString())).openConnection();
         assertEquals(200, head.getResponseCode());
+
+        // the new expert logs in at once; the certification gate then asks for the materials
+        RegisterCompleteAty complete = Robolectric.buildActivity(RegisterCompleteAty.class, done).setup().get();
+        click(complete, R.id.register_btn);
+        assertEquals(MainActivity.class.getName(), started(complete).getComponent().getClassName());
+        AuthManager.getInstance().init(complete).showAuthDialogForItem(() -> { });
+        assertTrue(shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "认证通过才能答题哦，去完善认证资料"));
     }
 
     @Test
