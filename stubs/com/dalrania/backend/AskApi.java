@@ -185,7 +185,7 @@ class AskApi {
         data.addProperty("answerCount", answered);
         data.addProperty("adoptCount", adopted);
         data.addProperty("fercent", (answered == 0 ? 0 : Math.round(adopted * 100f / answered)) + "%");
-        data.addProperty("profitCount", String.format("%.2f", expert.has("balance") ? expert.get("balance").getAsDouble() : 0));
+        data.addProperty("profitCount", MoneyApi.money(server.money.balance(r.expertId())));
         data.addProperty("expertExp", num(expert, "expertExp"));
         data.addProperty("expertGrade", expert.has("expertGrade") ? str(expert, "expertGrade") : "初级专家");
         return BackendServer.ok(data);

@@ -88,6 +88,8 @@ public class BackendServer {
     public final JsonObject db;
     /** The last SMS code sent to each phone. */
     public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    /** The income area, whose balance the My tab's figures show too. */
+    final MoneyApi money;
 
     /** Binds 127.0.0.1:port; 0 takes a free port. */
     public BackendServer(int port) throws IOException {
@@ -101,7 +103,7 @@ public class BackendServer {
         new AskApi(this);
         new MessageApi(this);
         new UserApi(this);
-        new MoneyApi(this);
+        money = new MoneyApi(this);
         new AnswerApi(this);
     }
 

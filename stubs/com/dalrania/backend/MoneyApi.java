@@ -186,7 +186,7 @@ class MoneyApi {
     // ---- state ----
 
     /** Income less the withdrawals not failed. */
-    private BigDecimal balance(int expertId) {
+    BigDecimal balance(int expertId) {
         return sum(expertId, ANSWER_INCOME).add(sum(expertId, REWARD)).subtract(sum(expertId, WITHDRAWAL));
     }
 
@@ -201,7 +201,7 @@ class MoneyApi {
         return total;
     }
 
-    private static String money(BigDecimal amount) {
+    static String money(BigDecimal amount) {
         return amount.setScale(2, RoundingMode.HALF_UP).toPlainString();
     }
 

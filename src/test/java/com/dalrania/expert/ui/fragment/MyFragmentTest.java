@@ -72,6 +72,7 @@ public class MyFragmentTest {
 
         Backend.await(() -> "李工".equals(((TextView) tab.findViewById(R.id.name)).getText().toString()));
         assertEquals("15积分", ((TextView) tab.findViewById(R.id.score)).getText().toString());
+        Backend.await(() -> "399.50".equals(((TextView) tab.findViewById(R.id.profit)).getText().toString()));
         assertEquals(View.VISIBLE, tab.findViewById(R.id.amt).getVisibility());
         assertEquals("正在审核中…", ((TextView) tab.findViewById(R.id.amt)).getText().toString());
         assertEquals(View.VISIBLE, tab.findViewById(R.id.ll_sign_in_need).getVisibility());
