@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.dalrania.expert.R;
+import com.dalrania.expert.event.RefreshPushFrgEvent;
 import com.dalrania.expert.pojo.model.CloudPushBean;
 import com.dalrania.expert.pojo.push.PushBean;
 import com.dalrania.expert.ui.activity.AskChatDetailAty;
@@ -31,7 +32,7 @@ import java.util.List;
  * The push receiver: keeps the XG token (sent as the IMEI header) and hands each pushed PushBean to the
  * screen or event the app has for its type; other types are ignored. A message whose content is not JSON
  * is a text marker (PushBean.curPenetrateString). Types that open a screen show a notification first;
- * the screen opens on its tap.
+ * the screen opens on its tap. A new online question also reloads the online-push list.
  */
 public class PushReceiver extends XGPushBaseReceiver {
 
@@ -88,6 +89,7 @@ public class PushReceiver extends XGPushBaseReceiver {
             question.type = CloudPushBean.TYPE_MESSAGE_ASK;
             question.content = bean.questionID;
             BusProvider.getInstance().post(question);
+            BusProvider.getInstance().post(new RefreshPushFrgEvent());
         }
         if (OPENED.contains(bean.type)) {
             int id = nextNotifyId++;

@@ -18,6 +18,7 @@ import com.dalrania.expert.ui.fragment.message.FollowMeFragment;
 import com.dalrania.expert.ui.fragment.message.PushFragment;
 import com.dalrania.expert.ui.fragment.message.SystemNotificationFragment;
 import com.google.gson.JsonObject;
+import com.tencent.android.tpush.XGPushBaseReceiver;
 
 import java.util.List;
 
@@ -64,12 +65,16 @@ public class MessageFragmentTest {
         tab = fragment(main.getSupportFragmentManager().getFragments(), MessageFragment.class).getView();
     }
 
-    /** The sub-tab's page, after tapping its tab, once its list has loaded. */
+    /**
+     * The sub-tab's page, after tapping its tab, once its list has loaded and the unread counts that the
+     * load asks for have arrived: else they may land after the counts of the test's next delete or push.
+     */
     private View subTab(int tabId, Class<? extends Fragment> page) {
         tab.findViewById(tabId).performClick();
         View view = fragment(fragment(main.getSupportFragmentManager().getFragments(), MessageFragment.class)
                 .getChildFragmentManager().getFragments(), page).getView();
         Backend.await(() -> rows(view) > 0 || texts(view).contains("暂无"));
+        Backend.settle();
         return view;
     }
 
@@ -96,6 +101,17 @@ public class MessageFragmentTest {
         return shadowOf(main).getNextStartedActivity();
     }
 
+    /** The backend's push of a new online question (15) to expert 1, unread. */
+    private void addUnreadPush() {
+        JsonObject push = new JsonObject();
+        push.addProperty("msgID", 6);
+        push.addProperty("expertID", 1);
+        push.addProperty("questionID", 15);
+        push.addProperty("createTime", "2026-12-15 08:00:00");
+        push.addProperty("isRead", 1);
+        backend.server.table("pushes").add(push);
+    }
+
     @Test
     public void unreadCountsShowOnTheSubTabsAndTheMainBarAndRefreshWhenTheTabShows() {
         openMessageTab();
@@ -105,13 +121,7 @@ public class MessageFragmentTest {
         assertEquals("2", badgeOf(R.id.b3));
         Backend.settle(); // each sub-tab's list load asks for the counts again; their answers come first
 
-        JsonObject push = new JsonObject();
-        push.addProperty("msgID", 6);
-        push.addProperty("expertID", 1);
-        push.addProperty("questionID", 15);
-        push.addProperty("createTime", "2026-12-15 08:00:00");
-        push.addProperty("isRead", 1);
-        backend.server.table("pushes").add(push);
+        addUnreadPush();
         ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(0);
         ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(1);
         Backend.await(() -> "4".equals(badgeOf(R.id.b1)));
@@ -156,11 +166,21 @@ public class MessageFragmentTest {
     }
 
     @Test
+    public void anOnlineQuestionPushReloadsTheOnlinePushList() {
+        openMessageTab();
+        View page = subTab(R.id.rb1, PushFragment.class);
+        addUnreadPush();
+        main.sendBroadcast(new Intent(XGPushBaseReceiver.ACTION_PUSH_MESSAGE).setPackage(main.getPackageName())
+                .putExtra(XGPushBaseReceiver.EXTRA_CONTENT, "{\"type\":7,\"userID\":3,\"questionID\":15}"));
+        Backend.await(() -> rows(page) == 6 && "4".equals(badgeOf(R.id.b1)));
+    }
+
+    @Test
     public void followUpsOpenTheChatAndDeleteOneAndAll() {
         openMessageTab();
         View page = subTab(R.id.rb2, FollowMeFragment.class);
         assertEquals(4, rows(page)); // the My tab's seed adds a read follow-up on question 22
-        assertTrue(texts(row(page, 0)).contains("前轮刚换过刹车片，还是抖，怎么办？"));
+        assertTrue(texts(row(page, 0)).contains("追问： | 前轮刚换过刹车片，还是抖，怎么办？"));
 
         row(page, 0).performClick();
         Intent chat = started();
