@@ -15,7 +15,8 @@ import java.io.File;
 /**
  * Update checks and the download/install/ignore helpers around them. A check ends in UpdateStatus.Yes
  * with the latest version's UpdateResponse when that version is newer than the app's, else in
- * UpdateStatus.No; either is delivered to the listener on the main thread. Nothing is downloaded.
+ * UpdateStatus.No; either is delivered to the listener on the main thread once the server's answer would
+ * be back (ROUND_TRIP_MS), as a check over the network is, after the screen's first frame. Nothing is downloaded.
  */
 public class UmengUpdateAgent {
 
@@ -25,6 +26,8 @@ public class UmengUpdateAgent {
     /** The update server's answer: the latest version name, e.g. "1.2.0", and its release notes. */
     public static final String LATEST_VERSION = "umeng.update.version";
     public static final String LATEST_LOG = "umeng.update.log";
+    /** How long the update server takes to answer a check. */
+    private static final long ROUND_TRIP_MS = 500;
 
     private static UmengUpdateListener listener;
     private static boolean updateOnlyWifi = true;
@@ -57,12 +60,12 @@ public class UmengUpdateAgent {
         final UpdateResponse latest = newerVersion(context);
         Log.d(TAG, "update check (force=" + force + ", onlyWifi=" + updateOnlyWifi + ", autoPopup="
                 + updateAutoPopup + "): " + (latest == null ? "no update" : "v" + latest.version));
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (listener != null) listener.onUpdateReturned(latest == null ? UpdateStatus.No : UpdateStatus.Yes, latest);
             }
-        });
+        }, ROUND_TRIP_MS);
     }
 
     /** The latest version when it is newer than the app's versionName, else null. */

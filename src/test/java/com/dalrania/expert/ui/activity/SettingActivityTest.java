@@ -24,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -76,27 +78,27 @@ public class SettingActivityTest {
         assertTrue(main.isFinishing());
     }
 
+    /** Lets the update server's answer to a check come back (it takes a network round trip). */
+    static void updateAnswers() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
     @Test
     public void newerVersionIsOfferedUntilIgnored() {
         versions("1.2.0", "1.3.0");
         backend.login();
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        Backend.await(() -> Ui.shows(Ui.dialog(), "发现新版本：v1.3.0"));
-        assertTrue(Ui.shows(Ui.dialog(), "修复了一些问题"));
-        Ui.click(Ui.dialog(), "下次");
         ((ViewPager) main.findViewById(R.id.pager)).setCurrentItem(2, false);
         View myTab = null;
         for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
             if (fragment instanceof MyFragment) myTab = fragment.getView();
         }
-
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        Ui.tap(settings.findViewById(R.id.update));
-        Backend.await(() -> Ui.shows(Ui.dialog(), "发现新版本：v1.3.0"));
-        ((CheckBox) Ui.dialog().findViewById(R.id.material_dialog_ignore)).setChecked(true);
+        updateAnswers();
+        assertTrue(Ui.shows(Ui.dialog(), "发现新版本：v1.3.0"));
+        assertTrue(Ui.shows(Ui.dialog(), "修复了一些问题"));
         Ui.click(Ui.dialog(), "下次");
 
-        // The check has put the badge on the My tab's settings icon: it opens Settings with "NEW".
+        // The start's check has put the badge on the My tab's settings icon: it opens Settings with "NEW".
         Ui.tap(myTab.findViewById(R.id.badgeImageView));
         Intent again = shadowOf(main).getNextStartedActivity();
         assertTrue(again.getBooleanExtra(C.NewVersion, false));
@@ -104,7 +106,13 @@ public class SettingActivityTest {
         assertTrue(Ui.shows(labelled.getWindow().getDecorView(), "NEW"));
 
         Ui.tap(labelled.findViewById(R.id.update));
-        shadowOf(Looper.getMainLooper()).idle();
+        updateAnswers();
+        assertTrue(Ui.shows(Ui.dialog(), "发现新版本：v1.3.0"));
+        ((CheckBox) Ui.dialog().findViewById(R.id.material_dialog_ignore)).setChecked(true);
+        Ui.click(Ui.dialog(), "下次");
+
+        Ui.tap(labelled.findViewById(R.id.update));
+        updateAnswers();
         assertNull(Ui.dialog());
     }
 
@@ -117,7 +125,8 @@ public class SettingActivityTest {
         assertFalse(Ui.shows(screen.getWindow().getDecorView(), "NEW"));
 
         Ui.tap(screen.findViewById(R.id.update));
-        Backend.await(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+        updateAnswers();
+        assertEquals("已是最新版本", ShadowToast.getTextOfLatestToast());
         assertNull(Ui.dialog());
     }
 
