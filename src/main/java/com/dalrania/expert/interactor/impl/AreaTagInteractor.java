@@ -56,7 +56,8 @@ public class AreaTagInteractor extends BaseInteractor implements IAreaTagInterac
             }
 
             public void parseAreaTagResponse(AreaTagResponse entity) {
-                // A null response, a code other than 200, or null data calls no presenter method.
+                // A code other than 200, or null data, is reported through onRefreshException with the
+                // server's message.
                 if (entity != null && entity.code == 200 && entity.data != null) {
                     List<AreaTagItem> list = new ArrayList<AreaTagItem>();
                     for (int i = 0; i < entity.data.size(); i++) {
@@ -77,6 +78,8 @@ public class AreaTagInteractor extends BaseInteractor implements IAreaTagInterac
                         // array changes this message.
                         presenter.onEmpty(BaseInteractor.getEmptyStringTAG(5));
                     }
+                } else if (entity != null) {
+                    presenter.onRefreshException(entity.message);
                 }
 
             }

@@ -75,6 +75,8 @@ public class CarBrandAtyInteractor extends BaseInteractor implements ICarBrandAt
                     } else {
                         presenter.onRefreshSuccess(datas);
                     }
+                } else if (entity != null) {
+                    presenter.onRefreshException(entity.message);
                 }
 
             }

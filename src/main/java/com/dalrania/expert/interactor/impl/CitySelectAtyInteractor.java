@@ -83,6 +83,8 @@ public class CitySelectAtyInteractor extends BaseInteractor implements ICitySele
                         beans.addAll(0, hotBeans);
                         presenter.onRefreshSuccess(beans);
                     }
+                } else if (response != null) {
+                    presenter.onRefreshException(response.message);
                 }
             }
         });
