@@ -74,6 +74,8 @@ public class LikeMeListInteractor extends BaseInteractor implements ILikeMeListI
                     } else {
                         presenter.onRefreshSuccess(pageData);
                     }
+                } else if (response != null) {
+                    presenter.onRefreshException(response.message);
                 }
             }
         });
@@ -118,6 +120,8 @@ public class LikeMeListInteractor extends BaseInteractor implements ILikeMeListI
                         pageData.add(bean);
                     }
                     presenter.onLoadMoreSuccess(pageData);
+                } else if (response != null) {
+                    presenter.onLoadMoreException(response.message);
                 }
             }
         });
