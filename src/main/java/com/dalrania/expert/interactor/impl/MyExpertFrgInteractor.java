@@ -75,7 +75,8 @@ public class MyExpertFrgInteractor extends BaseInteractor implements IMyExpertFr
 
 
             public void handleRefresh(WaitReplyListResponse response) {
-                // A non-200 code, or missing data or pageData, reports nothing to the presenter.
+                // A non-200 code, or missing data or pageData, goes to onRefreshException with the
+                // server's message.
                 if (response != null && response.code == 200 && response.data != null && response.data.pageData != null) {
                     List<WaitingAskBean> list = new ArrayList<>();
                     for (int i = 0; i < response.data.pageData.size(); i++) {
@@ -95,6 +96,8 @@ public class MyExpertFrgInteractor extends BaseInteractor implements IMyExpertFr
                     } else {
                         presenter.onRefreshSuccess(list);
                     }
+                } else if (response != null) {
+                    presenter.onRefreshException(response.message);
                 }
             }
 
@@ -133,21 +136,25 @@ public class MyExpertFrgInteractor extends BaseInteractor implements IMyExpertFr
 
 
             public void handleLoadMore(WaitReplyListResponse response) {
-                // Only the code is checked here, and an empty page is passed on as an empty list
-                // instead of the empty state.
+                // Only the code decides success here; missing data or pageData, or an empty page,
+                // is passed on as an empty list instead of the empty state.
                 if (response != null && response.code == 200) {
                     List<WaitingAskBean> list = new ArrayList<>();
-                    for (WaitReplyListResponse.DataEntity.PageDataEntity model :
-                            response.data.pageData) {
-                        // Load-more items always get false, so the flag stays on the first item of
-                        // the refreshed page only.
-                        list.add(WaitingAskBean.createWaitingAskBean(false, response.data.dataTotal,
-                                response.data.pageTotal, model.nickName, model.avatarUrl,
-                                model.awardScore, model.createTime, model.gender,
-                                model.msgCount, model.questionContent, model.questionID,
-                                model.stdName, model.tagName, model.userID));
+                    if (response.data != null && response.data.pageData != null) {
+                        for (WaitReplyListResponse.DataEntity.PageDataEntity model :
+                                response.data.pageData) {
+                            // Load-more items always get false, so the flag stays on the first item of
+                            // the refreshed page only.
+                            list.add(WaitingAskBean.createWaitingAskBean(false, response.data.dataTotal,
+                                    response.data.pageTotal, model.nickName, model.avatarUrl,
+                                    model.awardScore, model.createTime, model.gender,
+                                    model.msgCount, model.questionContent, model.questionID,
+                                    model.stdName, model.tagName, model.userID));
+                        }
                     }
                     presenter.onLoadMoreSuccess(list);
+                } else if (response != null) {
+                    presenter.onLoadMoreException(response.message);
                 }
             }
 
