@@ -173,5 +173,8 @@ public class MyIncomeAtyInteractor implements IMyIncomeAtyInteractor {
         if (drawCall != null) {
             drawCall.cancel();
         }
+        if (lockCall != null) {
+            lockCall.cancel();
+        }
     }
 }
