@@ -136,6 +136,8 @@ public class ChatDetailInteractor extends BaseInteractor implements IChatDetailA
                     }
                 } else if (response != null && response.code == 400) {
                     presenter.onEmpty(response.message);
+                } else if (response != null) {
+                    presenter.onRefreshException(response.message);
                 }
             }
         });

@@ -75,7 +75,7 @@ public class FollowMeFrgInteractor extends BaseInteractor implements IFollowMeFr
             }
 
             // Unlike load-more, an empty result shows the empty state from getEmptyStringTAG(2). A
-            // null or non-200 response makes no presenter call.
+            // non-200 response goes to onRefreshException with the server's message.
             public void handleResponse(AskMeResponse response) {
                 if (response != null && response.code == 200) {
                     List<AskMeBean> beans = new ArrayList<>();
@@ -93,6 +93,8 @@ public class FollowMeFrgInteractor extends BaseInteractor implements IFollowMeFr
                     } else {
                         presenter.onRefreshSuccess(beans);
                     }
+                } else if (response != null) {
+                    presenter.onRefreshException(response.message);
                 }
             }
 
@@ -145,6 +147,8 @@ public class FollowMeFrgInteractor extends BaseInteractor implements IFollowMeFr
                     }
                     // An empty page is passed on as an empty list, never as the empty state.
                     presenter.onLoadMoreSuccess(beans);
+                } else if (response != null) {
+                    presenter.onLoadMoreException(response.message);
                 }
             }
 

@@ -87,6 +87,8 @@ public class HighScoreFrgInteractor extends BaseInteractor implements IHighScore
                     } else {
                         presenter.onRefreshSuccess(beans);
                     }
+                } else if (response != null) {
+                    presenter.onRefreshException(response.message);
                 }
             }
         });
@@ -134,6 +136,8 @@ public class HighScoreFrgInteractor extends BaseInteractor implements IHighScore
                     }
                     // An empty page is passed on as an empty list, not the empty state.
                     presenter.onLoadMoreSuccess(beans);
+                } else if (response != null) {
+                    presenter.onLoadMoreException(response.message);
                 }
             }
         });

@@ -78,8 +78,7 @@ public class PushFrgInteractor extends BaseInteractor implements IPushFrgInterac
             }
 
             private void handleResponse(OnlinePushResponse response) {
-                // Only code 200 produces a callback. A null or non-200 response leaves the
-                // presenter with no success, empty or error signal.
+                // A non-200 response goes to onRefreshException with the server's message.
                 if (response != null && response.code == 200) {
                     List<OnLinePushBean> refreshData = new ArrayList<>();
                     // pageTotal is copied into every bean, so each item knows the page count.
@@ -110,6 +109,8 @@ public class PushFrgInteractor extends BaseInteractor implements IPushFrgInterac
                     } else {
                         presenter.onRefreshSuccess(refreshData);
                     }
+                } else if (response != null) {
+                    presenter.onRefreshException(response.message);
                 }
             }
         });
@@ -169,6 +170,8 @@ public class PushFrgInteractor extends BaseInteractor implements IPushFrgInterac
                     // Load more passes the list on even when it is empty. Only refresh routes an
                     // empty page to onEmpty.
                     presenter.onLoadMoreSuccess(loadMoreData);
+                } else if (response != null) {
+                    presenter.onLoadMoreException(response.message);
                 }
             }
         });

@@ -94,8 +94,8 @@ public class SystemNotifyFrgInteractor extends BaseInteractor implements ISystem
                 presenter.onRefreshException(message);
             }
 
-            // This handles refresh results despite its name. A null or non-200 response produces
-            // no callback. A 200 response must carry data and pageData, because both are read
+            // This handles refresh results despite its name. A non-200 response goes to
+            // onRefreshException with the server's message. A 200 response must carry data and pageData, because both are read
             // directly.
             public void handleLoadMoreResult(SystemNotifyResponse response) {
                 if (response != null && response.code == 200) {
@@ -118,6 +118,8 @@ public class SystemNotifyFrgInteractor extends BaseInteractor implements ISystem
                     } else {
                         presenter.onRefreshSuccess(data);
                     }
+                } else if (response != null) {
+                    presenter.onRefreshException(response.message);
                 }
             }
         });
@@ -168,6 +170,8 @@ public class SystemNotifyFrgInteractor extends BaseInteractor implements ISystem
                     // On load-more, an empty list still goes to onLoadMoreSuccess, so the
                     // presenter must handle a page with no items.
                     presenter.onLoadMoreSuccess(data);
+                } else if (response != null) {
+                    presenter.onLoadMoreException(response.message);
                 }
             }
 

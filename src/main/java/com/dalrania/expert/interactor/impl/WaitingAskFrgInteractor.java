@@ -74,9 +74,9 @@ public class WaitingAskFrgInteractor extends BaseInteractor implements IWaitingA
                 presenter.onRefreshException(message);
             }
 
-            // This handles refresh results despite its name. A null or non-200 response produces
-            // no callback. A 200 response must carry data and pageData, because both are read
-            // directly.
+            // This handles refresh results despite its name. A non-200 response goes to
+            // onRefreshException with the server's message. A 200 response must carry data and
+            // pageData, because both are read directly.
             public void handleLoadMoreResult(WaitReplyListResponse response) {
                 if (response != null && response.code == 200) {
 
@@ -106,6 +106,8 @@ public class WaitingAskFrgInteractor extends BaseInteractor implements IWaitingA
                         presenter.onRefreshSuccess(data);
                     }
 
+                } else if (response != null) {
+                    presenter.onRefreshException(response.message);
                 }
             }
         });
@@ -160,6 +162,8 @@ public class WaitingAskFrgInteractor extends BaseInteractor implements IWaitingA
                     // An empty list still goes to onLoadMoreSuccess.
                     presenter.onLoadMoreSuccess(data);
 
+                } else if (response != null) {
+                    presenter.onLoadMoreException(response.message);
                 }
             }
         });
