@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.text.Spanned;
+import android.text.TextUtils;
 
 /**
  * 我采纳的
@@ -39,7 +40,7 @@ public class AcceptMineBean {
     }
 
     public String getShowContent() {
-        return "<font color=#FD4A2E> " + awardScore + "</font> <font color=#FF454545>" + questionContent + "</font> " + "</span>";
+        return "<font color=#FD4A2E> " + awardScore + "</font> <font color=#FF454545>" + TextUtils.htmlEncode(String.valueOf(questionContent)) + "</font> " + "</span>";
     }
 
 
@@ -70,6 +71,6 @@ public class AcceptMineBean {
 
 
     public String descString() {
-        return "<img src='2130903149'/>" + " <font color=#FD4A2E> " + awardScore + "</font> <font color=#FF454545>" + questionContent + "</font> ";
+        return "<img src='2130903149'/>" + " <font color=#FD4A2E> " + awardScore + "</font> <font color=#FF454545>" + TextUtils.htmlEncode(String.valueOf(questionContent)) + "</font> ";
     }
 }

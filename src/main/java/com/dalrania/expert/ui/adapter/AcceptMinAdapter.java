@@ -100,7 +100,7 @@ public class AcceptMinAdapter extends RecyclerView.Adapter<AcceptMinAdapter.Hold
                     content.setText(Html.fromHtml("&nbsp&nbsp&nbsp&nbsp&nbsp" + bean.getShowContent()));
                     moneyIcon.setVisibility(View.VISIBLE);
                 } else {
-                    content.setText(Html.fromHtml(bean.getOriginContent()));
+                    content.setText(Html.fromHtml(TextUtils.htmlEncode(bean.getOriginContent())));
                     moneyIcon.setVisibility(View.GONE);
                 }
                 itemView.setOnClickListener(new View.OnClickListener() {
