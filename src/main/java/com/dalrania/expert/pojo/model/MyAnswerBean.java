@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.text.Spanned;
+import android.text.TextUtils;
 
 /**
  * 我的回答
@@ -44,7 +45,7 @@ public class MyAnswerBean {
     }
 
     public String getShowContent() {
-        return "<font color=#FD4A2E> " + awardScore + "</font> <font color=#FF454545>" + questionContent + "</font> " + "</span>";
+        return "<font color=#FD4A2E> " + awardScore + "</font> <font color=#FF454545>" + TextUtils.htmlEncode(String.valueOf(questionContent)) + "</font> " + "</span>";
     }
 
 
@@ -75,6 +76,6 @@ public class MyAnswerBean {
 
 
     public String descString() {
-        return "<span style='text-align:center'><img src='2130903149'/>" + " <font color=#FD4A2E> " + awardScore + "</font> <font color=#FF454545>" + questionContent + "</font> " + "</span>";
+        return "<span style='text-align:center'><img src='2130903149'/>" + " <font color=#FD4A2E> " + awardScore + "</font> <font color=#FF454545>" + TextUtils.htmlEncode(String.valueOf(questionContent)) + "</font> " + "</span>";
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.v7.widget.LinearLayoutCompat;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -97,7 +98,7 @@ public class MyAnswerAdapter extends RecyclerView.Adapter<MyAnswerAdapter.Hold> 
                 content.setText(Html.fromHtml("&nbsp&nbsp&nbsp&nbsp&nbsp " + bean.getShowContent()));
                 moneyIcon.setVisibility(View.VISIBLE);
             } else {
-                content.setText(Html.fromHtml(bean.getOriginContent()));
+                content.setText(Html.fromHtml(TextUtils.htmlEncode(bean.getOriginContent())));
                 moneyIcon.setVisibility(View.GONE);
             }
             time.setText(bean.createTime);
