@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.Html;
 import android.text.Spanned;
+import android.text.TextUtils;
 
 /**
  * Shake question with detail information.
@@ -36,11 +37,11 @@ public class ShakeBean {
     private String buildDescription() {
         String description;
         if (awardScore <= 0) {
-            description = "<font color=#FF454545>" + questionContent + "</font>";
+            description = "<font color=#FF454545>" + TextUtils.htmlEncode(String.valueOf(questionContent)) + "</font>";
         } else {
             description = "<img src='2130903149'/>"
                     + " <font color=#FD4A2E> " + awardScore + "</font>"
-                    + " <font color=#FF454545>" + questionContent + "</font> ";
+                    + " <font color=#FF454545>" + TextUtils.htmlEncode(String.valueOf(questionContent)) + "</font> ";
         }
         return description;
     }

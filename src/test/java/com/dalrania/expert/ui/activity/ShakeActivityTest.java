@@ -166,6 +166,15 @@ public class ShakeActivityTest {
     }
 
     @Test
+    public void markupInAQuestionShowsAsText() {
+        for (JsonObject question : backend.server.rows("questions")) {
+            question.addProperty("questionContent", "<img src='x'/>大灯<不亮>");
+        }
+        TextView question = (TextView) topCard(open()).findViewById(R.id.questionDetail);
+        assertTrue(question.getText().toString().contains("<img src='x'/>大灯<不亮>"));
+    }
+
+    @Test
     public void loadErrorsShowTheirTips() {
         backend.server.db.add("questions", new JsonArray());
         assertEquals("暂无数据", tip(open()));
