@@ -204,9 +204,12 @@ public class AreaSelectActivity extends BaseSwipeBackActivity implements IAreaTa
             for (AreaTagItem item : selectedTags) {
                 // Each preselected tag takes the tagId of the matching offered item. The match is
                 // found by indexOf, so AreaTagItem equality decides it; a tag absent from the
-                // response gives index -1 and get throws.
-                item.tagId = response.get(response.indexOf(item)).tagId;
-                choiceAdapter.deleteItem(item);
+                // response is left as it is.
+                int index = response.indexOf(item);
+                if (index != -1) {
+                    item.tagId = response.get(index).tagId;
+                    choiceAdapter.deleteItem(item);
+                }
             }
         }
     }
