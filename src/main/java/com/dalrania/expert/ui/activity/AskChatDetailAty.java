@@ -780,7 +780,8 @@ public class AskChatDetailAty extends BaseSwipeBackActivity implements IChatDeta
 
                 @Override
                 public void onFailure(String debugMsg) {
-                    System.out.println();
+                    Log.d(mTag, "uploadVoiceFile(), upload failed. " + debugMsg);
+                    AskChatDetailAty.this.runOnUiThread(() -> AskChatDetailAty.this.showToastTop("语音发送失败"));
 
                 }
             });
