@@ -111,6 +111,12 @@ public class BaiduSoundAty extends Activity implements RecognitionListener {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        speechRecognizer.destroy();
+        super.onDestroy();
+    }
+
     private String buildSlotData() {
         JSONObject json = new JSONObject();
         // 名称
