@@ -91,6 +91,7 @@ public class MainActivity extends BaseActivity implements IMainAty {
     private boolean freezeDialogShown;
     private String freezeCaption;
     private int freezeNotifyId = -1;
+    private boolean logoutAfterCallRequest;
 
     @Inject
     MainAtyPresenter presenter;
@@ -387,9 +388,17 @@ public class MainActivity extends BaseActivity implements IMainAty {
     }
 
     /**
-     * Leaves for login first and places the call 1000 ms later.
+     * Leaves for login first and places the call 1000 ms later. If the call grant is missing on
+     * API 23+, it is requested first and login follows once the request is answered.
      */
     void onLogoutDelayed(View view) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M
+                && ContextCompat.checkSelfPermission(mContext, Manifest.permission.CALL_PHONE)
+                != PackageManager.PERMISSION_GRANTED) {
+            logoutAfterCallRequest = true;
+            onCall();
+            return;
+        }
         returnToLogin();
         //延时拨打电话
         new Handler().postDelayed(() -> onCall(), 1000);
@@ -449,6 +458,10 @@ public class MainActivity extends BaseActivity implements IMainAty {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             case REQUEST_CALL_PHONE:
+                if (logoutAfterCallRequest) {
+                    logoutAfterCallRequest = false;
+                    returnToLogin();
+                }
                 // An empty grantResults array, as from an interrupted request, is treated as a
                 // denial.
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {

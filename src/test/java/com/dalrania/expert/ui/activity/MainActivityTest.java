@@ -3,6 +3,7 @@ package com.dalrania.expert.ui.activity;
 import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
@@ -147,5 +148,23 @@ public class MainActivityTest {
         Intent dial = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, dial.getAction());
         assertEquals("tel:400-000-0000", dial.getDataString());
+    }
+
+    @Test
+    public void withoutTheCallGrantTheFreezeDialogAsksForItBeforeLeaving() {
+        backend.login();
+        backend.server.expert(1).addProperty("frozen", true);
+        MainActivity main = start();
+
+        freezeDialogOf(main).findViewById(com.dalrania.library.R.id.material_dialog_positive).performClick();
+        dialogOf(main).findViewById(com.dalrania.library.R.id.alert_dialog_positive).performClick();
+        assertFalse(main.isFinishing());
+        int request = shadowOf(main).getLastRequestedPermission().requestCode;
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(main).getNextStartedActivity().getAction());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        main.onRequestPermissionsResult(request, new String[]{Manifest.permission.CALL_PHONE},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        assertEquals(Intent.ACTION_CALL, shadowOf(main).getNextStartedActivity().getAction());
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 }
