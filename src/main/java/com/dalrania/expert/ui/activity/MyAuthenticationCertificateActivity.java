@@ -169,6 +169,10 @@ public class MyAuthenticationCertificateActivity extends BaseSwipeBackActivity i
      * a batch starts and once all have succeeded.
      */
     private int uploadedCount; //上传的图片数量
+    /**
+     * Handlers of the uploads in the current batch. A new list is made for each batch.
+     */
+    private List<TaskHandler> uploadHandlers = new ArrayList<>();
     private String phone;
     private int expertId;
     private int validateCode;
@@ -532,6 +536,7 @@ public class MyAuthenticationCertificateActivity extends BaseSwipeBackActivity i
      */
     private void uploadAllImages() {
         uploadedCount = 0;
+        uploadHandlers = new ArrayList<>();
         idCardUrl = null;
         credentials1Url = null;
         credentials2Url = null;
@@ -576,12 +581,15 @@ public class MyAuthenticationCertificateActivity extends BaseSwipeBackActivity i
         String filename = getFileName(filePath);
         OSSBucket ossBucket = App.ossService.getOssBucket(App.bucketName);
         final OSSFile ossFile = App.ossService.getOssFile(ossBucket, "expert/img/auth/" + filename);
+        final List<TaskHandler> batchHandlers = uploadHandlers;
         try {
             Logger.d("start upload:" + filename);
             ossFile.setUploadFilePath(filePath, "application/octet-stream");
             final TaskHandler handler = ossFile.uploadInBackground(new SaveCallback() {
                 @Override
                 public void onSuccess(String url) {
+                    if (batchHandlers != uploadHandlers)
+                        return;
                     uploadedCount += 1;
                     // Integer division: with 3 files each success adds 33, so the bar reads 33,
                     // 66, 99.
@@ -613,17 +621,22 @@ public class MyAuthenticationCertificateActivity extends BaseSwipeBackActivity i
                 @Override
                 public void onFailure(String s, OSSException e) {
                     Logger.e("[onFailure] - upload " + s + " failed!\n" + e.toString());
+                    if (batchHandlers != uploadHandlers)
+                        return;
                     progressDialog.dismiss();
                     showToastTop("图片上传失败");
                     uploadedCount -= 1;
                 }
             });
-            // Dismissing the progress dialog cancels the upload through its handler. This covers
-            // the dismiss in onFailure too.
+            batchHandlers.add(handler);
+            // Dismissing the progress dialog cancels every upload of the batch through their
+            // handlers. This covers the dismiss in onFailure too.
             progressDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
-                    handler.cancel();
+                    for (TaskHandler h : batchHandlers) {
+                        h.cancel();
+                    }
                 }
             });
         } catch (FileNotFoundException e) {
