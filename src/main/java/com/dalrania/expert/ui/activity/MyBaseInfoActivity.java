@@ -105,11 +105,8 @@ public class MyBaseInfoActivity extends BaseSwipeBackActivity implements IBaseIn
             part1 = Integer.valueOf(parts[0]);
             part2 = Integer.valueOf(parts[1]);
         }
-        if (part2 <= 6) {
-            a = "" + (ca.get(Calendar.YEAR) - part1 - 1);
-        } else {
-            a = "" + (ca.get(Calendar.YEAR) - part1);
-        }
+        int months = (ca.get(Calendar.YEAR) - part1) * 12 + (ca.get(Calendar.MONTH) + 1 - part2);
+        a = "" + (months / 12);
 
         if ("0".equals(a)) {
             b = "1" + "年";

@@ -121,5 +121,9 @@ public class MyBaseInfoActivityTest {
         Backend.await(() -> Ui.shows(screen.getWindow().getDecorView(), "时间选择不正确"));
         assertEquals("", screen.timeView.getText().toString());
         assertTrue(backend.server.expert(1).get("lifeTime") == null);
+
+        // A start this year counts as one year.
+        pickWorkStart(screen, Calendar.getInstance().get(Calendar.YEAR), 1);
+        assertEquals("1年", screen.timeView.getText().toString());
     }
 }
