@@ -110,6 +110,8 @@ public class ShakeActivity extends BaseSwipeBackActivity implements IShakeAty {
 
     private boolean hasShaken = false;
 
+    private boolean foreground = false;
+
     private IShakeDataPresenter dataPresenter;
 
     private static final int REQUEST_IMAGE_SELECT = 1;
@@ -204,7 +206,9 @@ public class ShakeActivity extends BaseSwipeBackActivity implements IShakeAty {
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
                         vibrator.cancel();
-                        shakeListener.start();
+                        if (foreground) {
+                            shakeListener.start();
+                        }
                         advanceCard();
                     }
                 }, 500);
@@ -549,6 +553,7 @@ public class ShakeActivity extends BaseSwipeBackActivity implements IShakeAty {
         ImageView deleteImage;
         FrameLayout flContainer;
         private ShakeBean boundBean;
+        private TextWatcher inputWatcher;
 
         LinearLayout answerLayout;
         ImageView questionImageView;
@@ -563,6 +568,10 @@ public class ShakeActivity extends BaseSwipeBackActivity implements IShakeAty {
          * URL is empty or fails to load.
          */
         public void bindData(final ShakeBean bean) {
+
+            if (inputWatcher != null) {
+                editText.removeTextChangedListener(inputWatcher);
+            }
 
             // A view dealt to another card drops the image picked and the text typed on the last one.
             if (bean != boundBean) {
@@ -604,6 +613,10 @@ public class ShakeActivity extends BaseSwipeBackActivity implements IShakeAty {
                         .crossFade()
                         .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(detailImage);
+            } else {
+                Glide.clear(detailImage);
+                detailImage.setImageDrawable(null);
+                detailImage.setOnClickListener(null);
             }
 
             if(TextUtils.isEmpty(bean.getAnswerContent())) {
@@ -615,7 +628,7 @@ public class ShakeActivity extends BaseSwipeBackActivity implements IShakeAty {
             if (!TextUtils.isEmpty(selectedImagePath)) {
                 selectImage.setImageBitmap(decodeSampledBitmap(selectedImagePath));
             }
-            editText.addTextChangedListener(new TextWatcher() {
+            editText.addTextChangedListener(inputWatcher = new TextWatcher() {
 
                 @Override
                 public void onChange(String inputString) {
@@ -1158,6 +1171,7 @@ public class ShakeActivity extends BaseSwipeBackActivity implements IShakeAty {
     @Override
     protected void onPause() {
         super.onPause();
+        foreground = false;
         // Shake detection runs only while the screen is in the foreground. onResume starts it
         // again.
         if (shakeListener != null) {
@@ -1168,6 +1182,7 @@ public class ShakeActivity extends BaseSwipeBackActivity implements IShakeAty {
     @Override
     protected void onResume() {
         super.onResume();
+        foreground = true;
         if (shakeListener != null) {
             shakeListener.start();
         }
