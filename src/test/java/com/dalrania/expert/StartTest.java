@@ -19,10 +19,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -66,5 +68,15 @@ public class StartTest {
         Activity main = next(Robolectric.buildActivity(SplashActivity.class).setup().get(), MainActivity.class);
         PagerAdapter tabs = ((ViewPager) main.findViewById(R.id.pager)).getAdapter();
         assertEquals(3, tabs.getCount());
+    }
+
+    @Test
+    public void leavingTheSplashAtOnceOpensNothingLater() {
+        ActivityController<SplashActivity> splash =
+                Robolectric.buildActivity(SplashActivity.class).setup();
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
     }
 }

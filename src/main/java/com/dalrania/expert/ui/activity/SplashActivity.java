@@ -101,6 +101,11 @@ public class SplashActivity extends BaseActivity{
     final void jumpAfterDelay(){
         handler.postDelayed(() -> checkIpAndNavigate(),2000);
     }
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
     final void checkIpAndNavigate(){
         // This is true only when C.LastIp is stored and differs from C.HOST. In that case the
         // saved account is cleared and login is forced. A missing C.LastIp is treated as
