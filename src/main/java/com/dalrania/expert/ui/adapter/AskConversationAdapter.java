@@ -56,12 +56,12 @@ public class AskConversationAdapter extends RecyclerView.Adapter<RecyclerView.Vi
    * inflate rows, so this must run before any holder is created. The refresh is posted with
    * runOnUiThread, so callers may be off the main thread.
    */
-  public void setDatas(List<ChatDetailBean> datas, Context context) {
-    conversations = datas;
+  public void setDatas(final List<ChatDetailBean> datas, Context context) {
     this.context = context;
     ((AskChatDetailAty) context).runOnUiThread(new Runnable() {
       @Override
       public void run() {
+        conversations = datas;
         notifyDataSetChanged();
       }
     });
