@@ -142,6 +142,8 @@ public class AskDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             if (bean.mainContent != null) {
                 body.appendContent.setVisibility(TextUtils.isEmpty(bean.mainContent.content) ? View.GONE : View.VISIBLE);
                 body.appendContent.setText(bean.mainContent.content);
+            } else {
+                body.appendContent.setVisibility(View.GONE);
             }
             // A null subContentOne hides the text. The visibility check below then stands for
             // non-null.
