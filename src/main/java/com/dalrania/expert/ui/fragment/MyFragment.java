@@ -304,6 +304,12 @@ public class MyFragment extends BaseFragment implements IMyFrg {
         mContext.unregisterReceiver(signInReceiver);
     }
 
+    @Override
+    public void onDestroyView() {
+        dispatchFirstUserInvisible();
+        super.onDestroyView();
+    }
+
     private void signIn() {
         // presenter is null until initViewsAndEvents runs.
         if (presenter != null)
