@@ -70,6 +70,11 @@ public class PushFragment extends BaseFragment implements IPushFrg<OnLinePushBea
     int expertId = -1;
 
     /**
+     * The row whose detail or answer screen was opened last.
+     */
+    OnLinePushBean openedItem;
+
+    /**
      * 是否添加EventBus订阅者
      *
      * @return
@@ -356,8 +361,8 @@ public class PushFragment extends BaseFragment implements IPushFrg<OnLinePushBea
     public void onRVItemClick(ViewGroup parent, View itemView, int position) {
         List<OnLinePushBean> data = adapter.getDatas();
         OnLinePushBean clickBean = data.get(position);
-        // refreshItem acts only on events of type 4 and uses targetPosition as the row index, the
-        // same values passed here.
+        // refreshItem acts only on events of type 4 and finds the row opened here.
+        openedItem = clickBean;
         AskDetailAty.startAty(mContext, clickBean.questionID, clickBean.nickName + "的提问", 4, position);
         //如果是未读将小圈去掉.
         if (clickBean.isRead == 1) {
@@ -377,6 +382,7 @@ public class PushFragment extends BaseFragment implements IPushFrg<OnLinePushBea
             //立即回答
             case R.id.rightNowAnswer:
                 // The same position indexes the list for the user, question and name values.
+                openedItem = adapter.getDatas().get(position);
                 AskChatDetailAty.startAty(mContext, adapter.getDatas().get(position).userID,
                                           getAccount().expertID, adapter.getDatas().get(position).questionID,
                                           adapter.getDatas().get(position).nickName + "的提问", 4, position);
@@ -400,15 +406,18 @@ public class PushFragment extends BaseFragment implements IPushFrg<OnLinePushBea
 
     @Subscribe
     public void refreshItem(RefreshItemExpertCountEvent event) {
-        // Only type 4 events change this list, and targetPosition is used as a direct index into
-        // the current rows.
+        // Only type 4 events change this list, and the opened row is looked up in the current
+        // rows.
         if (event.type == 4) {
             List<OnLinePushBean> datas = adapter.getDatas();
-            OnLinePushBean newData = datas.get(event.targetPosition);
+            int position = datas.indexOf(openedItem);
+            if (position < 0)
+                return;
+            OnLinePushBean newData = datas.get(position);
             // Adds one to the row's message count and redraws only that row.
             newData.msgCount = newData.msgCount + 1;
-            datas.set(event.targetPosition, newData);
-            adapter.notifyItemChanged(event.targetPosition);
+            datas.set(position, newData);
+            adapter.notifyItemChanged(position);
         }
     }
 }
