@@ -78,8 +78,8 @@ public class SoundManager implements Recorder.OnStateChangedListener {
 
 
     private SoundManager(Context context) {
-        this.context = context;
-        this.recorder = new Recorder(context);
+        this.context = context.getApplicationContext();
+        this.recorder = new Recorder(this.context);
         recorder.setOnStateChangedListener(this);
         receiver = new RecordStateReceiver();
         estimator = new RecordTimeEstimator();
@@ -87,7 +87,7 @@ public class SoundManager implements Recorder.OnStateChangedListener {
     }
 
     /**
-     * The first caller's context is kept for the singleton's lifetime and later contexts are
+     * The first caller's application context is kept for the singleton's lifetime and later contexts are
      * ignored. The lock is the static final TAG string.
      */
     public static SoundManager getInstance(Context context) {
