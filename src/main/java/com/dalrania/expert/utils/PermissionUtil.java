@@ -85,8 +85,8 @@ public class PermissionUtil {
      * 是否都允许了权限
      */
     private boolean allGranted(int... grantResults) {
-        // An empty grantResults array yields true, which reports success.
-        boolean result = true;
+        // An empty grantResults array (request interrupted) yields false, which reports failure.
+        boolean result = grantResults.length > 0;
         for (int grantResult : grantResults) {
             if (grantResult != PackageManager.PERMISSION_GRANTED) {
                 result = false;
