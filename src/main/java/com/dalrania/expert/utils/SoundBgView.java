@@ -26,6 +26,7 @@ public class SoundBgView extends View {
     private float ringPosition;
     private static float ringSpacing;
     private Timer timer;
+    private boolean timerStoppedOnDetach;
     private Paint paint;
     private float voiceValue;
     private int centerX;
@@ -166,6 +167,22 @@ public class SoundBgView extends View {
             timer.cancel();
             timer = null;
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (timerStoppedOnDetach && getVisibility() == VISIBLE) {
+            startTimer();
+        }
+        timerStoppedOnDetach = false;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        timerStoppedOnDetach = timer != null;
+        stopTimer();
+        super.onDetachedFromWindow();
     }
 
     private void startTimer() {
