@@ -107,6 +107,8 @@ public class SoundSwitchView extends ViewGroup implements RecognitionListener {
             public void onClick(View v) {
                 // Cancels any session still running. onFinish is called even when there is no
                 // recognizer.
+                cancelTimer();
+                listening = false;
                 if (speechRecognizer != null) {
                     speechRecognizer.cancel();
                     speechRecognizer.stopListening();
@@ -423,6 +425,8 @@ public class SoundSwitchView extends ViewGroup implements RecognitionListener {
                 break;
         }
         // The listener gets onError, then onFinish.
+        cancelTimer();
+        listening = false;
         if (null != resultListener) {
             resultListener.onError(sb.toString());
             resultListener.onFinish();
@@ -461,6 +465,28 @@ public class SoundSwitchView extends ViewGroup implements RecognitionListener {
 
     }
 
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (speechRecognizer == null) {
+            speechRecognizer = SpeechRecognizer.createSpeechRecognizer(
+                    getContext(),
+                    new ComponentName(getContext(), VoiceRecognitionService.class));
+            speechRecognizer.setRecognitionListener(this);
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        cancelTimer();
+        listening = false;
+        if (speechRecognizer != null) {
+            speechRecognizer.destroy();
+            speechRecognizer = null;
+        }
+        super.onDetachedFromWindow();
+    }
 
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
