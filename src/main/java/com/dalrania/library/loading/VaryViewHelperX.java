@@ -24,8 +24,9 @@ public class VaryViewHelperX implements IVaryViewHelper {
         ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
 
         FrameLayout contentParent = new FrameLayout(view.getContext());
+        int index = parent.indexOfChild(view);
         parent.removeView(view);
-        parent.addView(contentParent, layoutParams);
+        parent.addView(contentParent, index, layoutParams);
 
         ViewGroup.LayoutParams fllp = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         View actualView = new View(view.getContext());
