@@ -54,6 +54,9 @@ public class BitmapHelper {
         photoBmp = BitmapFactory
                 .decodeFile(newFilePath, calculateInSampleSize(opts, 480, 800));
 
+        if (photoBmp == null) {
+            return null;
+        }
         // Shrinks the decoded image until its PNG data is roughly 150 KB.
         photoBmp = imageZoom(photoBmp, 150.0);
         if (!TextUtils.isEmpty(path)) {
@@ -126,6 +129,9 @@ public class BitmapHelper {
         photoBmp = BitmapFactory
                 .decodeFile(newFilePath, calculateInSampleSize(opts, 480, 800));
 
+        if (photoBmp == null) {
+            return null;
+        }
         photoBmp = imageZoom(photoBmp, 150.0);
         String sdcard = Environment.getExternalStorageDirectory().getAbsolutePath();
         // 外置存储路径下的缓存目录
