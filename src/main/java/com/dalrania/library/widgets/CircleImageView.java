@@ -45,9 +45,9 @@ public class CircleImageView extends ImageView {
             return;
         }
         if (drawable != shaderSource) {
+            shaderSource = drawable;
             bitmap = toBitmap(drawable, width, height);
             paint.setShader(new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
-            shaderSource = drawable;
         }
         float cx = getPaddingLeft() + width / 2f;
         float cy = getPaddingTop() + height / 2f;
@@ -56,6 +56,14 @@ public class CircleImageView extends ImageView {
         matrix.postTranslate(cx - bitmap.getWidth() * scale / 2, cy - bitmap.getHeight() * scale / 2);
         paint.getShader().setLocalMatrix(matrix);
         canvas.drawCircle(cx, cy, diameter / 2, paint);
+    }
+
+    @Override
+    public void invalidateDrawable(Drawable dr) {
+        if (dr == getDrawable()) {
+            shaderSource = null;
+        }
+        super.invalidateDrawable(dr);
     }
 
     private Bitmap toBitmap(Drawable drawable, int width, int height) {
