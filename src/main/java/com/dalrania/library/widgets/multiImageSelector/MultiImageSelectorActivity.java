@@ -40,6 +40,7 @@ public class MultiImageSelectorActivity extends FragmentActivity {
     private static final int REQUEST_CAMERA = 100;
     private static final int REQUEST_PERMISSION = 101;
     private static final String KEY_CAMERA_URI = "camera_uri";
+    private static final String KEY_SELECTED = "selected";
 
     private boolean showCamera;
     private int maxCount;
@@ -62,10 +63,17 @@ public class MultiImageSelectorActivity extends FragmentActivity {
         multi = intent.getIntExtra("select_count_mode", 0) == 1;
         if (savedInstanceState != null) {
             cameraUri = savedInstanceState.getParcelable(KEY_CAMERA_URI);
+            ArrayList<String> saved = savedInstanceState.getStringArrayList(KEY_SELECTED);
+            if (saved != null) {
+                selected.addAll(saved);
+            }
         }
 
         doneButton = (TextView) findViewById(R.id.multi_image_selector_activity_done);
         doneButton.setVisibility(multi ? View.VISIBLE : View.GONE);
+        if (!selected.isEmpty()) {
+            updateDone();
+        }
         doneButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -192,6 +200,7 @@ public class MultiImageSelectorActivity extends FragmentActivity {
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putParcelable(KEY_CAMERA_URI, cameraUri);
+        outState.putStringArrayList(KEY_SELECTED, selected);
     }
 
     private void finishWith(ArrayList<String> paths) {
