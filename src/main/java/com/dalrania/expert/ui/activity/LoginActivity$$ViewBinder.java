@@ -75,7 +75,7 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> extends BaseActi
   public void unbind(T target) {
     super.unbind(target);
 
-    // phoneTip is not cleared here. LoginActivity$3 null-checks these views because they become
+    // phoneTip is not cleared here. LoginCodeCountdown null-checks these views because they become
     // null after unbind.
     target.codeBtn = null;
     target.loginButton = null;

@@ -241,9 +241,9 @@ public class LoginActivity extends BaseActivity implements ILoginAty{
         progressBar.setMax(MAX_CIRCLE_VAL);
         progressBar.setDirection(false);
 
-        // The progress runs from 0 up to 60 over 60000 ms, one unit per second. LoginActivity$3
+        // The progress runs from 0 up to 60 over 60000 ms, one unit per second. LoginCodeCountdown
         // shows the remaining seconds, e.g. 15 shows "45s".
-        animator = progressBar.setProgressWithAnimation((float) MAX_CIRCLE_VAL, 0L, 60000L, new LoginActivity$3(this));
+        animator = progressBar.setProgressWithAnimation((float) MAX_CIRCLE_VAL, 0L, 60000L, new LoginCodeCountdown(this));
         animator.start();
 
         SystemTool.getEditFocus(editTextList.get(1));

@@ -1,12 +1,12 @@
 package com.dalrania.expert.ui.activity;
 
 /**
- * Holds a LoginActivity$3, not a LoginActivity. run calls enableCodeButton on that object.
+ * Holds a LoginCodeCountdown, not a LoginActivity. run calls enableCodeButton on that object.
  */
 final class LoginDelayedRunnable implements Runnable {
-  private final LoginActivity$3 activity;
+  private final LoginCodeCountdown activity;
 
-  private LoginDelayedRunnable(LoginActivity$3 activity) {
+  private LoginDelayedRunnable(LoginCodeCountdown activity) {
     this.activity = activity;
   }
 
@@ -14,7 +14,7 @@ final class LoginDelayedRunnable implements Runnable {
     activity.enableCodeButton();
   }
 
-  public static Runnable create(LoginActivity$3 activity) {
+  public static Runnable create(LoginCodeCountdown activity) {
     return new LoginDelayedRunnable(activity);
   }
 }

@@ -148,7 +148,7 @@ public class MySettingPsdMsgActivity extends BaseSwipeBackActivity implements IM
         circleProgress.setMax(MAX_CIRCLE_VAL);
         // 圆圈增长方向　逆时针
         circleProgress.setDirection(false);
-        progressAnimator = circleProgress.setProgressWithAnimation(MAX_CIRCLE_VAL, 0, MAX_CIRCLE_VAL * 1000, new MySettingPsdMsgActivity$3(this));
+        progressAnimator = circleProgress.setProgressWithAnimation(MAX_CIRCLE_VAL, 0, MAX_CIRCLE_VAL * 1000, new PsdMsgCodeCountdown(this));
         progressAnimator.start();
         SystemTool.getEditFocus(etCode);
     }

@@ -1,9 +1,9 @@
 package com.dalrania.expert.ui.activity;
 
 final class PsdMsgDelayedRunnable implements Runnable {
-  private final MySettingPsdMsgActivity$3 $owner;
+  private final PsdMsgCodeCountdown $owner;
 
-  private PsdMsgDelayedRunnable(MySettingPsdMsgActivity$3 owner) {
+  private PsdMsgDelayedRunnable(PsdMsgCodeCountdown owner) {
     $owner = owner;
   }
 
@@ -12,7 +12,7 @@ final class PsdMsgDelayedRunnable implements Runnable {
     $owner.hideCodeButton();
   }
 
-  public static Runnable create(MySettingPsdMsgActivity$3 owner) {
+  public static Runnable create(PsdMsgCodeCountdown owner) {
     return new PsdMsgDelayedRunnable(owner);
   }
 }

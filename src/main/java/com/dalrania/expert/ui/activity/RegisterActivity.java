@@ -176,7 +176,7 @@ public class RegisterActivity extends BaseSwipeBackActivity implements IRegister
         circleProgress.setMax(MAX_CIRCLE_VAL);
         // 圆圈增长方向　逆时针
         circleProgress.setDirection(false);
-        progressAnimator = circleProgress.setProgressWithAnimation(MAX_CIRCLE_VAL, 0, MAX_CIRCLE_VAL * 1000, new RegisterActivity$3(this));
+        progressAnimator = circleProgress.setProgressWithAnimation(MAX_CIRCLE_VAL, 0, MAX_CIRCLE_VAL * 1000, new RegisterCodeCountdown(this));
         progressAnimator.start();
     }
 

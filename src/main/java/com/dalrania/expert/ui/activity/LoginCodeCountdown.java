@@ -6,10 +6,10 @@ import com.dalrania.library.widgets.CircleProgressBar;
 /**
  * This holds the activity strongly and reads its bound views on every callback.
  */
-class LoginActivity$3 implements CircleProgressBar.IUpdate{
+class LoginCodeCountdown implements CircleProgressBar.IUpdate{
         final LoginActivity activity;
 
-        LoginActivity$3(LoginActivity loginActivity) {
+        LoginCodeCountdown(LoginActivity loginActivity) {
             activity = loginActivity;
         }
 

@@ -3,15 +3,15 @@ package com.dalrania.expert.ui.activity;
 import com.dalrania.library.utils.PropertiesAnimUtils;
 import com.dalrania.library.widgets.CircleProgressBar;
 
-class RegisterActivity$3 implements CircleProgressBar.IUpdate {
-   final RegisterActivity this$0;
+class PsdMsgCodeCountdown implements CircleProgressBar.IUpdate {
+   final MySettingPsdMsgActivity this$0;
 
-   RegisterActivity$3(RegisterActivity activity) {
+   PsdMsgCodeCountdown(MySettingPsdMsgActivity activity) {
       this.this$0 = activity;
    }
 
-   public void onUpdate(int currentTime) {
-      this.this$0.codeTxt.setText(String.format("%ds", Integer.valueOf(60 - currentTime)));
+   public void onUpdate(int time) {
+      this.this$0.codeTxt.setText(String.format("%ds", Integer.valueOf(30 - time)));
    }
 
    public void onEnd() {
