@@ -1,20 +1,20 @@
 package com.dalrania.expert.ui.activity;
 
 /**
- * Holds a LoginCodeCountdown, not a LoginActivity. run calls enableCodeButton on that object.
+ * run calls enableCodeButton on the countdown.
  */
 final class LoginDelayedRunnable implements Runnable {
-  private final LoginCodeCountdown activity;
+  private final LoginCodeCountdown countdown;
 
-  private LoginDelayedRunnable(LoginCodeCountdown activity) {
-    this.activity = activity;
+  private LoginDelayedRunnable(LoginCodeCountdown countdown) {
+    this.countdown = countdown;
   }
 
   @Override public void run() {
-    activity.enableCodeButton();
+    countdown.enableCodeButton();
   }
 
-  public static Runnable create(LoginCodeCountdown activity) {
-    return new LoginDelayedRunnable(activity);
+  public static Runnable create(LoginCodeCountdown countdown) {
+    return new LoginDelayedRunnable(countdown);
   }
 }

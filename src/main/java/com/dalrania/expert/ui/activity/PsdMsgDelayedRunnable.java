@@ -1,18 +1,18 @@
 package com.dalrania.expert.ui.activity;
 
 final class PsdMsgDelayedRunnable implements Runnable {
-  private final PsdMsgCodeCountdown owner;
+  private final PsdMsgCodeCountdown countdown;
 
-  private PsdMsgDelayedRunnable(PsdMsgCodeCountdown owner) {
-    this.owner = owner;
+  private PsdMsgDelayedRunnable(PsdMsgCodeCountdown countdown) {
+    this.countdown = countdown;
   }
 
   @Override public void run() {
-    // Calls hideCodeButton on owner, not on the activity, each time run is invoked.
-    owner.hideCodeButton();
+    // Calls hideCodeButton on the countdown each time run is invoked.
+    countdown.hideCodeButton();
   }
 
-  public static Runnable create(PsdMsgCodeCountdown owner) {
-    return new PsdMsgDelayedRunnable(owner);
+  public static Runnable create(PsdMsgCodeCountdown countdown) {
+    return new PsdMsgDelayedRunnable(countdown);
   }
 }

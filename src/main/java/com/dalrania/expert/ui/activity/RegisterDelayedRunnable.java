@@ -1,18 +1,18 @@
 package com.dalrania.expert.ui.activity;
 
 final class RegisterDelayedRunnable implements Runnable {
-  private final RegisterCodeCountdown owner;
+  private final RegisterCodeCountdown countdown;
 
-  private RegisterDelayedRunnable(RegisterCodeCountdown owner) {
-    this.owner = owner;
+  private RegisterDelayedRunnable(RegisterCodeCountdown countdown) {
+    this.countdown = countdown;
   }
 
   @Override public void run() {
-    // Calls hideCodeButton on owner each time run is invoked. There is no guard against repeats.
-    owner.hideCodeButton();
+    // Calls hideCodeButton on the countdown each time run is invoked. There is no guard against repeats.
+    countdown.hideCodeButton();
   }
 
-  public static Runnable create(RegisterCodeCountdown owner) {
-    return new RegisterDelayedRunnable(owner);
+  public static Runnable create(RegisterCodeCountdown countdown) {
+    return new RegisterDelayedRunnable(countdown);
   }
 }
