@@ -3,17 +3,17 @@ package com.dalrania.expert.ui.activity;
 import android.view.View;
 
 final class WelcomeClickListener implements View.OnClickListener {
-  private final WelcomeActivity $owner;
+  private final WelcomeActivity owner;
 
   private WelcomeClickListener(WelcomeActivity owner) {
-    $owner = owner;
+    this.owner = owner;
   }
 
   /**
-   * Clicks go to onEnterClick on the WelcomeActivity held as $owner.
+   * Clicks go to onEnterClick on the WelcomeActivity held as owner.
    */
   @Override public void onClick(View v) {
-    $owner.onEnterClick(v);
+    owner.onEnterClick(v);
   }
 
   public static View.OnClickListener create(WelcomeActivity owner) {
