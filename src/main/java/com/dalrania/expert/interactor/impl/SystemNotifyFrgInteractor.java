@@ -69,7 +69,7 @@ public class SystemNotifyFrgInteractor extends BaseInteractor implements ISystem
         refreshCall.enqueue(new CommonApiUtils.ApiCallback<SystemNotifyResponse>() {
             @Override
             public void onSuccess(SystemNotifyResponse response) {
-                handleLoadMoreResult(response);
+                handleRefreshResult(response);
             }
 
             // Network errors go to onNetWorkException on both paths. Every other failure goes to
@@ -94,10 +94,9 @@ public class SystemNotifyFrgInteractor extends BaseInteractor implements ISystem
                 presenter.onRefreshException(message);
             }
 
-            // This handles refresh results despite its name. A non-200 response goes to
-            // onRefreshException with the server's message. A 200 response must carry data and pageData, because both are read
-            // directly.
-            public void handleLoadMoreResult(SystemNotifyResponse response) {
+            // A non-200 response goes to onRefreshException with the server's message. A 200
+            // response must carry data and pageData, because both are read directly.
+            public void handleRefreshResult(SystemNotifyResponse response) {
                 if (response != null && response.code == 200) {
 
                     List<SystemNotifyBean> data = new ArrayList<>();

@@ -49,7 +49,7 @@ public class WaitingAskFrgInteractor extends BaseInteractor implements IWaitingA
         refreshCall.enqueue(new CommonApiUtils.ApiCallback<WaitReplyListResponse>() {
             @Override
             public void onSuccess(WaitReplyListResponse response) {
-                handleLoadMoreResult(response);
+                handleRefreshResult(response);
             }
 
             // Network errors go to onNetWorkException on both paths. Other failures go to the
@@ -74,10 +74,9 @@ public class WaitingAskFrgInteractor extends BaseInteractor implements IWaitingA
                 presenter.onRefreshException(message);
             }
 
-            // This handles refresh results despite its name. A non-200 response goes to
-            // onRefreshException with the server's message. A 200 response must carry data and
-            // pageData, because both are read directly.
-            public void handleLoadMoreResult(WaitReplyListResponse response) {
+            // A non-200 response goes to onRefreshException with the server's message. A 200
+            // response must carry data and pageData, because both are read directly.
+            public void handleRefreshResult(WaitReplyListResponse response) {
                 if (response != null && response.code == 200) {
 
                     List<WaitingAskBean> data = new ArrayList<>();
