@@ -684,19 +684,19 @@ public class ShakeActivity extends BaseSwipeBackActivity implements IShakeAty {
         }
 
         /**
-         * Returns true when there is text to send, despite the variable name. When the text is
-         * empty it shakes the send button and returns false.
+         * Returns true when there is text to send. When the text is empty it shakes the send
+         * button and returns false.
          */
         private boolean checkInput() {
 
-            boolean needNotSend = false;
+            boolean canSend = false;
             if (TextUtils.isEmpty(editText.getText())) {
                 sendButton.startAnimation(AnimationUtils.loadAnimation(mContext, R.anim.shake_error));
             } else {
-                needNotSend = true;
+                canSend = true;
             }
 
-            return needNotSend;
+            return canSend;
         }
 
         /**
