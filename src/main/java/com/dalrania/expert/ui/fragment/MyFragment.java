@@ -168,7 +168,7 @@ public class MyFragment extends BaseFragment implements IMyFrg {
         // The presenter must exist before the receiver is registered, because a broadcast calls
         // signIn(), which uses it.
         presenter = new MyFrgPresenter(this);
-        dispatchFirstUserVisible();
+        registerSignInReceiver();
 
 
         llSignInNeed.setOnClickListener((v) -> onSignInClick(v));
@@ -186,9 +186,9 @@ public class MyFragment extends BaseFragment implements IMyFrg {
         myAnswerLayout.setOnClickListener(v -> onMyAnsweredAuthClick(v));
         acceptMyLayout.setOnClickListener(v -> onAcceptMyAuthClick(v));
         // Here acceptMyRateLayout opens AcceptMineActivity, and profitLayout opens
-        // MyIncomeActivity through onAcceptMyRateAuthClick.
-        acceptMyRateLayout.setOnClickListener(v -> onAcceptMyAuthClickDialog(v));
-        profitLayout.setOnClickListener(v -> onAcceptMyRateAuthClick(v));
+        // MyIncomeActivity.
+        acceptMyRateLayout.setOnClickListener(v -> onAcceptMyRateAuthClick(v));
+        profitLayout.setOnClickListener(v -> onIncomeAuthClick(v));
 
         amt.setOnClickListener((v) -> onProfitAuthClick(v));
 
@@ -267,7 +267,7 @@ public class MyFragment extends BaseFragment implements IMyFrg {
         readyGo(AcceptMineActivity.class);
     }
 
-    private void onAcceptMyAuthClickDialog(View view) {
+    private void onAcceptMyRateAuthClick(View view) {
         AuthManager.getInstance().init(mContext).showAuthDialogForItem(() -> openAcceptMineFromRate());
     }
 
@@ -275,10 +275,7 @@ public class MyFragment extends BaseFragment implements IMyFrg {
         readyGo(AcceptMineActivity.class);
     }
 
-    /**
-     * Despite its name, this opens MyIncomeActivity and is wired to profitLayout.
-     */
-    private void onAcceptMyRateAuthClick(View view) {
+    private void onIncomeAuthClick(View view) {
         AuthManager.getInstance().init(mContext).showAuthDialogForItem(() -> openIncome());
     }
 
@@ -293,20 +290,20 @@ public class MyFragment extends BaseFragment implements IMyFrg {
     }
 
 
-    private void dispatchFirstUserVisible() {
+    private void registerSignInReceiver() {
         IntentFilter filter = new IntentFilter();
         filter.addAction("auto_sign_in");
         mContext.registerReceiver(signInReceiver, filter);
     }
 
 
-    private void dispatchFirstUserInvisible() {
+    private void unregisterSignInReceiver() {
         mContext.unregisterReceiver(signInReceiver);
     }
 
     @Override
     public void onDestroyView() {
-        dispatchFirstUserInvisible();
+        unregisterSignInReceiver();
         super.onDestroyView();
     }
 
