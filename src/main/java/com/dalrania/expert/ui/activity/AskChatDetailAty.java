@@ -414,7 +414,7 @@ public class AskChatDetailAty extends BaseSwipeBackActivity implements IChatDeta
         // Posts the expert-count event at most once per screen. It needs the first successful send
         // (sendCount == 1), a launch through startAty with refreshType and targetPosition set (the
         // push entry leaves both at -1), and isNeedIncreamCount on the first conversation item.
-        if (((ChatDetailBean) adapter.getAskConsaversations().get(0)).isNeedIncreamCount && refreshType != -1 && targetPosition != -1 && sendCount == 1)
+        if (((ChatDetailBean) adapter.getAskConsaversations().get(0)).isNeedIncreamCount && refreshType != RefreshItemExpertCountEvent.ToNull && targetPosition != -1 && sendCount == 1)
             BusProvider.getInstance().post(new RefreshItemExpertCountEvent(refreshType, targetPosition));
         BusProvider.getInstance().post(new RefreshAskModuleEvent(true));
     }

@@ -303,20 +303,20 @@ public class HighScoreFragment extends BaseFragment implements IHighScoreFrg<Hig
                 getAccount().expertID,
                 adapter.getDatas().get(position).questionID,
                 adapter.getDatas().get(position).nickName + "的提问",
-                2, position);
+                RefreshItemExpertCountEvent.ToHighScore, position);
     }
 
     void showAskDetail(int position) {
         //查看回答详情
         HighScoreAskBean bean = adapter.getDatas().get(position);
-        AskDetailAty.startAty(mContext, bean.questionID, bean.nickName + "的提问", 2, position);
+        AskDetailAty.startAty(mContext, bean.questionID, bean.nickName + "的提问", RefreshItemExpertCountEvent.ToHighScore, position);
     }
 
     @Subscribe
     public void refreshItem(RefreshItemExpertCountEvent event) {
         // Only events for this list (type 2) are handled. targetPosition is the index passed when
         // the detail or chat screen was opened, so it must still match the adapter's rows.
-        if (event.type == 2) {
+        if (event.type == RefreshItemExpertCountEvent.ToHighScore) {
 
             List<HighScoreAskBean> datas = adapter.getDatas();
             HighScoreAskBean bean = datas.get(event.targetPosition);

@@ -307,19 +307,19 @@ public class MyExpertFragment extends BaseFragment implements IWaitingAskFrg<Wai
                 getAccount().expertID,
                 adapter.getDatas().get(position).questionID,
                 adapter.getDatas().get(position).nickName + "的提问",
-                3, position);
+                RefreshItemExpertCountEvent.ToMyExpert, position);
     }
 
     void showAskDetail(int position) {
         WaitingAskBean bean = adapter.getDatas().get(position);
-        AskDetailAty.startAty(mContext, bean.questionID, bean.nickName + "的提问", 3, position);
+        AskDetailAty.startAty(mContext, bean.questionID, bean.nickName + "的提问", RefreshItemExpertCountEvent.ToMyExpert, position);
     }
 
     @Subscribe
     public void refreshItem(RefreshItemExpertCountEvent event) {
         // Only events for this list (type 3) are handled. targetPosition is the index passed when
         // the screen was opened, so it must still match the adapter's rows.
-        if (event.type == 3) {
+        if (event.type == RefreshItemExpertCountEvent.ToMyExpert) {
 
             List<WaitingAskBean> datas = adapter.getDatas();
             WaitingAskBean bean = datas.get(event.targetPosition);

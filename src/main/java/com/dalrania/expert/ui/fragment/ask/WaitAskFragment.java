@@ -342,7 +342,7 @@ public class WaitAskFragment extends BaseFragment implements IWaitingAskFrg<Wait
                 getAccount().expertID,
                 adapter.getDatas().get(position).questionID,
                 adapter.getDatas().get(position).nickName + "的提问",
-                1,
+                RefreshItemExpertCountEvent.ToWaitAsk,
                 position);
     }
 
@@ -352,14 +352,14 @@ public class WaitAskFragment extends BaseFragment implements IWaitingAskFrg<Wait
         AskDetailAty.startAty(mContext,
                 bean.questionID,
                 bean.nickName + "的提问",
-                1,
+                RefreshItemExpertCountEvent.ToWaitAsk,
                 position);
     }
 
     @Subscribe
     public void refreshItem(RefreshItemExpertCountEvent event) {
         // Only type 1 events apply here. The position must still index the current list.
-        if (event.type == 1) {
+        if (event.type == RefreshItemExpertCountEvent.ToWaitAsk) {
             List<WaitingAskBean> datas = adapter.getDatas();
             WaitingAskBean bean = datas.get(event.targetPosition);
             // The row's message count is bumped in place, and only that row is redrawn.

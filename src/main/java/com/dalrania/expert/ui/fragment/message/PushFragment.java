@@ -363,7 +363,7 @@ public class PushFragment extends BaseFragment implements IPushFrg<OnLinePushBea
         OnLinePushBean clickBean = data.get(position);
         // refreshItem acts only on events of type 4 and finds the row opened here.
         openedItem = clickBean;
-        AskDetailAty.startAty(mContext, clickBean.questionID, clickBean.nickName + "的提问", 4, position);
+        AskDetailAty.startAty(mContext, clickBean.questionID, clickBean.nickName + "的提问", RefreshItemExpertCountEvent.ToPushOnline, position);
         //如果是未读将小圈去掉.
         if (clickBean.isRead == 1) {
             clickBean.isRead = 0;
@@ -385,7 +385,7 @@ public class PushFragment extends BaseFragment implements IPushFrg<OnLinePushBea
                 openedItem = adapter.getDatas().get(position);
                 AskChatDetailAty.startAty(mContext, adapter.getDatas().get(position).userID,
                                           getAccount().expertID, adapter.getDatas().get(position).questionID,
-                                          adapter.getDatas().get(position).nickName + "的提问", 4, position);
+                                          adapter.getDatas().get(position).nickName + "的提问", RefreshItemExpertCountEvent.ToPushOnline, position);
                 break;
         }
     }
@@ -408,7 +408,7 @@ public class PushFragment extends BaseFragment implements IPushFrg<OnLinePushBea
     public void refreshItem(RefreshItemExpertCountEvent event) {
         // Only type 4 events change this list, and the opened row is looked up in the current
         // rows.
-        if (event.type == 4) {
+        if (event.type == RefreshItemExpertCountEvent.ToPushOnline) {
             List<OnLinePushBean> datas = adapter.getDatas();
             int position = datas.indexOf(openedItem);
             if (position < 0)
