@@ -165,7 +165,7 @@ public class AskChatDetailAtyTest {
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", picked));
     }
 
-    // ---- job 1: the thread ----
+    // ---- the thread ----
 
     @Test
     public void threadShowsBothSidesFollowUpLabelAndRefreshes() {
@@ -209,7 +209,7 @@ public class AskChatDetailAtyTest {
         assertTrue(ViewTexts.visible(chat.findViewById(android.R.id.content)).contains("该问题不存在或已被删除"));
     }
 
-    // ---- job 2: text answer ----
+    // ---- text answer ----
 
     @Test
     public void textAnswerIsPostedAndTheThreadReloads() {
@@ -236,7 +236,7 @@ public class AskChatDetailAtyTest {
         assertTrue(stored().isEmpty());
     }
 
-    // ---- job 3: image answer ----
+    // ---- image answer ----
 
     @Test
     public void imageAnswerIsUploadedPostedAndOpens() throws Exception {
@@ -270,7 +270,7 @@ public class AskChatDetailAtyTest {
         assertTrue(stored().isEmpty());
     }
 
-    // ---- jobs 4 and 6: voice answer, switching input ----
+    // ---- voice answer, switching input ----
 
     private static void touch(AskChatDetailAty chat, int action, int dy) {
         int[] at = new int[2];
@@ -343,7 +343,7 @@ public class AskChatDetailAtyTest {
         assertTrue(stored().isEmpty());
     }
 
-    // ---- job 5: playing a voice message ----
+    // ---- playing a voice message ----
 
     @Test
     public void voiceMessageIsDownloadedAndPlayed() throws Exception {

@@ -183,7 +183,7 @@ public class ShakeActivityTest {
         assertEquals("网络错误，请稍后重试", tip(open()));
     }
 
-    // ---- job 2: shaking ----
+    // ---- shaking ----
 
     @Test
     public void shakingOpensTheCoverThenFlingsTheTopCard() {
@@ -216,7 +216,7 @@ public class ShakeActivityTest {
         assertEquals(View.VISIBLE, shake.shakeImageLayout.getVisibility());
     }
 
-    // ---- job 3: skipping cards ----
+    // ---- skipping cards ----
 
     @Test
     public void skippingDownToSixCardsLoadsANewBatch() throws Exception {
@@ -249,7 +249,7 @@ public class ShakeActivityTest {
         assertEquals("追尾后前保险杠裂了，修还是换划算？", question.getText().toString());
     }
 
-    // ---- job 4: answering a card ----
+    // ---- answering a card ----
 
     @Test
     public void textAnswerIsSentWithSourceTwoAndTheCardFliesOff() {
@@ -336,7 +336,7 @@ public class ShakeActivityTest {
         assertTrue(stored().isEmpty());
     }
 
-    // ---- job 5: dictation ----
+    // ---- dictation ----
 
     /**
      * Hands the session the dialog started to the speech stand-in, as the system's binding would on a device (the
@@ -376,7 +376,7 @@ public class ShakeActivityTest {
         assertEquals("未识别到语音", ShadowToast.getTextOfLatestToast());
     }
 
-    // ---- job 6: leaving ----
+    // ---- leaving ----
 
     @Test
     public void backControlLeaves() {
