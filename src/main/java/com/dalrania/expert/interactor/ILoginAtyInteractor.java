@@ -10,13 +10,13 @@ public interface ILoginAtyInteractor extends ICommonInteractor {
     /**
      * 获取服务端数据
      *
-     * @param expertPhone   电话
-     * @param validateCode  验证码
-     * @param client        点击标签而调用的
-     * @param registationId 推送ID
+     * @param appType      应用类型
+     * @param phone        电话
+     * @param token        推送ID
+     * @param validateCode 验证码
      */
-    void login(int expertPhone, String validateCode, String client,
-               String registationId);
+    void login(int appType, String phone, String token,
+               String validateCode);
 
     /**
      * 发送请求获取登录验证码的网络请求

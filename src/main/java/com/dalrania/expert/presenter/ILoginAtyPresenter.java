@@ -12,10 +12,7 @@ public interface ILoginAtyPresenter extends ICommonPresenter {
 
     void getLoginCode(String mobile);
 
-    /**
-     * verification is an int, passed before the phone, code and password Strings.
-     */
-    void login(int verification,String mobilePhone,String code,String password);
+    void login(int appType,String phone,String token,String validateCode);
 
     void playGetCodeAnim();
 

@@ -76,10 +76,10 @@ public class LoginAtyInteractor extends BaseInteractor implements ILoginAtyInter
     }
 
     @Override
-    public void login(final int type, final String phoneNumber, String captcha, String inviteCode) {
+    public void login(final int appType, final String phone, String token, String validateCode) {
         String xinGeToken = Hawk.get("xinGeToken");
 
-        loginCall = ApiManager.getLoginRegisterApi().login(type, phoneNumber, captcha, inviteCode, xinGeToken);
+        loginCall = ApiManager.getLoginRegisterApi().login(appType, phone, token, validateCode, xinGeToken);
         loginCall.enqueue(new CommonApiUtils.ApiCallback() {
             @Override
             public void onSuccess(Object o) {
@@ -122,7 +122,7 @@ public class LoginAtyInteractor extends BaseInteractor implements ILoginAtyInter
                             .setSex(response.data.sex)
                             .setExamineStatusInt(response.data.examineStatus)
                             .setExamineStatus(response.data.examineStatus)
-                            .setPhoneNumber(phoneNumber)
+                            .setPhoneNumber(phone)
                             .createAccountBean();
                     Hawk.put(C.Account, bean);
                     presenter.jumpMainAty();

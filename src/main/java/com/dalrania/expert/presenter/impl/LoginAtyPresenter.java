@@ -25,11 +25,10 @@ public class LoginAtyPresenter implements ILoginAtyPresenter {
     }
 
     @Override
-    public void login(int from, String phone, String code, String time) {
+    public void login(int appType, String phone, String token, String validateCode) {
 
-        // from and time are passed through unchanged. The outcome comes back through jumpMainAty,
-        // showFrozenNotify or showMessage.
-        this.interactor.login(from, phone, code, time);
+        // The outcome comes back through jumpMainAty, showFrozenNotify or showMessage.
+        this.interactor.login(appType, phone, token, validateCode);
     }
 
     @Override
