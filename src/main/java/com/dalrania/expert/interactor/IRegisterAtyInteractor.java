@@ -17,10 +17,10 @@ public interface IRegisterAtyInteractor extends ICommonInteractor {
     /**
      * 验证验证码是否正确
      *
-     * @param registationId 此ID是专家ID，不是用作为根据ID查询的数据，是推送的ID
-     * @param expertPhone   用户的手机号
-     * @param validateCode  验证码
+     * @param phone        用户的手机号
+     * @param inviteCode   邀请码
+     * @param validateCode 验证码
      */
-    void goNext(final String registationId, String expertPhone, String validateCode);
+    void goNext(final String phone, String inviteCode, String validateCode);
 
 }

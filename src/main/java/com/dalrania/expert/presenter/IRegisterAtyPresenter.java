@@ -10,11 +10,7 @@ public interface IRegisterAtyPresenter extends ICommonPresenter {
     void getValidCode(String mobile);
 
     void jumpRegisterSecondAty();
-    /**
-     * These are the same three Strings that IRegisterSecondAtyPresenter.register later takes
-     * first.
-     */
-    void goNext(String mobileStr, String validCodeStr, String passWordStr);
+    void goNext(String phone, String inviteCode, String validateCode);
     void playGetCodeAnim();
     void showMessage(String msg);
 

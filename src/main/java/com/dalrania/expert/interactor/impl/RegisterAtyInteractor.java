@@ -75,10 +75,10 @@ public class RegisterAtyInteractor extends BaseInteractor implements IRegisterAt
     }
 
     @Override
-    public void goNext(String phone, String validCode, String inviteCode) {
+    public void goNext(String phone, String inviteCode, String validateCode) {
         // The invite code is passed through unchanged, and the server decides whether it is
         // required.
-        registerCall = ApiManager.getLoginRegisterApi().registerNext(phone, validCode, inviteCode);
+        registerCall = ApiManager.getLoginRegisterApi().registerNext(phone, inviteCode, validateCode);
         registerCall.enqueue(new CommonApiUtils.ApiCallback() {
             @Override
             public void onSuccess(Object response) {

@@ -29,9 +29,9 @@ public class RegisterAtyPresenter implements IRegisterAtyPresenter {
     }
 
     @Override
-    public void goNext(String mobile, String verificationCode, String payPwd) {
+    public void goNext(String phone, String inviteCode, String validateCode) {
         // Nothing is returned here. The view hears back only through the callback methods below.
-        interactor.goNext(mobile,verificationCode,payPwd);
+        interactor.goNext(phone,inviteCode,validateCode);
     }
 
     @Override
