@@ -10,16 +10,16 @@ public interface IRegisterSecondAtyInteractor extends ICommonInteractor {
     /**
      * 注册用户信息操作
      *
-     * @param expertPhone   电话
-     * @param validateCode  验证码
-     * @param deviceId      设备的编号
-     * @param registationId 推送ID
-     * @param expertName    用户名称
-     * @param expertBirth   出生日期
-     * @param Code          邀请码
+     * @param brandIds       品牌ID
+     * @param cityId         城市ID
+     * @param tagIds         领域ID
+     * @param invitationCode 邀请码
+     * @param expertName     用户名称
+     * @param expertPhone    电话
+     * @param headUrl        头像地址
      */
-    void register(String expertPhone, String validateCode,
-                  String deviceId, String registationId,
-                  String expertName, String expertBirth, String Code);
+    void register(String brandIds, String cityId,
+                  String tagIds, String invitationCode,
+                  String expertName, String expertPhone, String headUrl);
 
 }

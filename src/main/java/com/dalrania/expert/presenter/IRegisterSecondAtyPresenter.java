@@ -16,7 +16,7 @@ public interface IRegisterSecondAtyPresenter extends ICommonPresenter {
     void jumpRegisterFinishAty(RegisterSuccessResponse.Entity date);
 
     /**
-     * Seven Strings in a row, so only their order separates scale, labels, location and nickname.
+     * Seven Strings in a row, so only their order separates them.
      */
-    void register(String mobileStr, String validCodeStr, String passWordStr, String scale, String labels, String location, String nicknameStr);
+    void register(String brandIds, String cityId, String tagIds, String invitationCode, String expertName, String expertPhone, String headUrl);
 }

@@ -30,9 +30,9 @@ public class RegisterSecondAtyInteractor extends BaseInteractor implements IRegi
     }
 
     @Override
-    public void register(final String name, final String department, String desc, String header, String resume, String phone,
-                         String workNumber) {
-        registerCall = ApiManager.getLoginRegisterApi().register(name, department, desc, header, resume, phone, workNumber);
+    public void register(final String brandIds, final String cityId, String tagIds, String invitationCode, String expertName, String expertPhone,
+                         String headUrl) {
+        registerCall = ApiManager.getLoginRegisterApi().register(brandIds, cityId, tagIds, invitationCode, expertName, expertPhone, headUrl);
         registerCall.enqueue(new CommonApiUtils.ApiCallback() {
             @Override
             public void onSuccess(Object response) {

@@ -33,10 +33,9 @@ public class RegisterSecondAtyPresenter implements IRegisterSecondAtyPresenter {
     }
 
     @Override
-    public void register(String name, String mobile, String verificationCode, String inviteCode, String headUrl, String sex, String fields) {
-        // sex and fields are Strings and are passed on as given. Nothing is checked here before
-        // the request.
-        interactor.register(name, mobile, verificationCode, inviteCode, headUrl, sex, fields);
+    public void register(String brandIds, String cityId, String tagIds, String invitationCode, String expertName, String expertPhone, String headUrl) {
+        // The values are passed on as given. Nothing is checked here before the request.
+        interactor.register(brandIds, cityId, tagIds, invitationCode, expertName, expertPhone, headUrl);
     }
 
     @Override
