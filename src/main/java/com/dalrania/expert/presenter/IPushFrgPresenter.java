@@ -9,12 +9,9 @@ import com.dalrania.expert.ui.fragment.message.DeleteType;
  */
 
 public interface IPushFrgPresenter<T> extends IBaseListLoadMorePresenter<T>, ICommonPresenter {
-    /**
-     * count, pageCount, then uid, all ints.
-     */
-    void refreshListData(int count, int pageCount, int uid);
+    void refreshListData(int userId, int pageIndex, int pageSize);
 
-    void loadMoreListData(int count, int pageCount, int uid);
+    void loadMoreListData(int userId, int pageIndex, int pageSize);
 
     /**
      * type is a String here; hideDialog receives a DeleteType instead.

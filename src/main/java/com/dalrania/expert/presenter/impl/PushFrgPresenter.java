@@ -30,9 +30,8 @@ public class PushFrgPresenter extends BaseListViewPresenter<OnLinePushBean> impl
     }
 
     @Override
-    public void loadMoreListData(int loadMoreIndex,int userId,int pageSize) {
-        // The third argument is pageSize here, where MyExpertFrgPresenter passes pageIndex.
-        interactor.loadMoreListData(loadMoreIndex,userId,pageSize);
+    public void loadMoreListData(int userId,int pageIndex,int pageSize) {
+        interactor.loadMoreListData(userId,pageIndex,pageSize);
     }
 
     @Override
