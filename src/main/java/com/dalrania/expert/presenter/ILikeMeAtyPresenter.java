@@ -10,13 +10,9 @@ import com.dalrania.expert.ui.fragment.message.DeleteType;
 
 public interface ILikeMeAtyPresenter<T> extends IBaseListLoadMorePresenter<T>, ICommonPresenter {
 
-    /**
-     * uid comes first here, unlike the other list presenters; all three are ints, so a wrong order
-     * still compiles.
-     */
-    void refreshListData(int uid, int count, int pageCount);
+    void refreshListData(int userId, int pageIndex, int pageSize);
 
-    void loadMoreListData(int uid,int count, int pageCount);
+    void loadMoreListData(int userId, int pageIndex, int pageSize);
 
     void requestDeleteItem(int uid, int id);
 

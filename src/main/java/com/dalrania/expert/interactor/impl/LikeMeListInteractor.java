@@ -30,8 +30,8 @@ public class LikeMeListInteractor extends BaseInteractor implements ILikeMeListI
     }
 
     @Override
-    public void refreshListData(int pageIndex, int rowCount, int likeUserId) {
-        refreshCall = ApiManager.getMessageApi().getLikeMeList(pageIndex, rowCount, likeUserId);
+    public void refreshListData(int userId, int pageIndex, int pageSize) {
+        refreshCall = ApiManager.getMessageApi().getLikeMeList(userId, pageIndex, pageSize);
         refreshCall.enqueue(new CommonApiUtils.ApiCallback() {
             @Override
             public void onSuccess(Object o) {
@@ -82,8 +82,8 @@ public class LikeMeListInteractor extends BaseInteractor implements ILikeMeListI
     }
 
     @Override
-    public void loadMoreListData(int currentPage, int rowCount, int likeUserId) {
-        loadMoreCall = ApiManager.getMessageApi().getLikeMeList(currentPage, rowCount, likeUserId);
+    public void loadMoreListData(int userId, int pageIndex, int pageSize) {
+        loadMoreCall = ApiManager.getMessageApi().getLikeMeList(userId, pageIndex, pageSize);
         loadMoreCall.enqueue(new CommonApiUtils.ApiCallback() {
             @Override
             public void onSuccess(Object o) {

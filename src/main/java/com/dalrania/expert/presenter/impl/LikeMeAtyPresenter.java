@@ -23,16 +23,15 @@ public class LikeMeAtyPresenter extends BaseListViewPresenter<LikeMeBean>
     }
 
     @Override
-    public void refreshListData(int pagenum, int pagesize, int viewType) {
+    public void refreshListData(int userId, int pageIndex, int pageSize) {
 
-        // viewType is not in the cache key, so all view types share one cached list.
-        this.interactor.refreshListData(pagenum, pagesize, viewType);
+        this.interactor.refreshListData(userId, pageIndex, pageSize);
     }
 
     @Override
-    public void loadMoreListData(int pagenum, int pagesize, int viewType) {
+    public void loadMoreListData(int userId, int pageIndex, int pageSize) {
 
-        this.interactor.loadMoreListData(pagenum, pagesize, viewType);
+        this.interactor.loadMoreListData(userId, pageIndex, pageSize);
     }
 
     @Override
