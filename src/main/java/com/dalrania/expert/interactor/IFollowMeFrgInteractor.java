@@ -30,11 +30,11 @@ public interface IFollowMeFrgInteractor extends ICommonInteractor {
     /**
      * 发送删除消息的网络请求
      *
-     * @param userId 用户ID
-     * @param id     请求的ID
-     * @param type   请求的类型，是清空还是单个删除
+     * @param position    删除的条目位置
+     * @param expertId    专家ID
+     * @param questionIds 问题ID
      */
-    void requestDeleteItem(int userId, int id, String type);
+    void requestDeleteItem(int position, int expertId, String questionIds);
 
     /**
      * 删除所有的网络请求

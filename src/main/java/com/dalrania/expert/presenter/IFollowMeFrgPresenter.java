@@ -11,14 +11,11 @@ public interface IFollowMeFrgPresenter<T> extends IBaseListLoadMorePresenter<T>,
     /**
      * The order is count, pageCount, uid, while ILikeMeAtyPresenter puts uid first.
      */
-    void refreshListData(int count, int pageCount, int uid);
-    void loadMoreListData(int count, int pageCount, int uid);
+    void refreshListData(int userId, int pageIndex, int pageSize);
+    void loadMoreListData(int userId, int pageIndex, int pageSize);
     void showMessage(String message);
 
-    /**
-     * type is a String here, while hideDialog takes a DeleteType.
-     */
-    void requestDeleteItem(int uid, int id, String type);
+    void requestDeleteItem(int position, int expertId, String questionIds);
     void requestDeleteAllItem(int uid);
     void hideDialog(DeleteType deleteType, int uid);
 }

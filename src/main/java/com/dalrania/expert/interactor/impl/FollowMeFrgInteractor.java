@@ -51,8 +51,8 @@ public class FollowMeFrgInteractor extends BaseInteractor implements IFollowMeFr
      * Replaces the whole list. Errors other than network go to onRefreshException.
      */
     @Override
-    public void refreshListData(int page, int pageID, int userId) {
-        refreshCall = ApiManager.getMessageApi().getAskMeList(page, pageID, userId);
+    public void refreshListData(int userId, int pageIndex, int pageSize) {
+        refreshCall = ApiManager.getMessageApi().getAskMeList(userId, pageIndex, pageSize);
         refreshCall.enqueue(new CommonApiUtils.ApiCallback<AskMeResponse>() {
             @Override
             public void onSuccess(AskMeResponse response) {
@@ -110,8 +110,8 @@ public class FollowMeFrgInteractor extends BaseInteractor implements IFollowMeFr
      * the rows already shown are kept.
      */
     @Override
-    public void loadMoreListData(int page, int pageID, int userId) {
-        loadMoreCall = ApiManager.getMessageApi().getAskMeList(page, pageID, userId);
+    public void loadMoreListData(int userId, int pageIndex, int pageSize) {
+        loadMoreCall = ApiManager.getMessageApi().getAskMeList(userId, pageIndex, pageSize);
         loadMoreCall.enqueue(new CommonApiUtils.ApiCallback<AskMeResponse>() {
             @Override
             public void onSuccess(AskMeResponse response) {
@@ -161,8 +161,8 @@ public class FollowMeFrgInteractor extends BaseInteractor implements IFollowMeFr
      * removes that row only after the server confirms.
      */
     @Override
-    public void requestDeleteItem(final int position, int id, String token) {
-        deleteItemCall = ApiManager.getMessageApi().deletePumpMeMessage(id, token);
+    public void requestDeleteItem(final int position, int expertId, String questionIds) {
+        deleteItemCall = ApiManager.getMessageApi().deletePumpMeMessage(expertId, questionIds);
         deleteItemCall.enqueue(new CommonApiUtils.ApiCallback<CommonResponseWrapper>() {
             @Override
             public void onSuccess(CommonResponseWrapper response) {

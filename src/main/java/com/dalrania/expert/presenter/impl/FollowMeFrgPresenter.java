@@ -23,16 +23,15 @@ public class FollowMeFrgPresenter extends BaseListViewPresenter<AskMeBean>
     }
 
     @Override
-    public void refreshListData(int pagenum, int pagesize, int type) {
+    public void refreshListData(int userId, int pageIndex, int pageSize) {
 
-        // type is not part of the cache key, so lists for different types share one cached entry.
-        this.interactor.refreshListData(pagenum, pagesize, type);
+        this.interactor.refreshListData(userId, pageIndex, pageSize);
     }
 
     @Override
-    public void loadMoreListData(int pagenum, int pagesize, int type) {
+    public void loadMoreListData(int userId, int pageIndex, int pageSize) {
 
-        this.interactor.loadMoreListData(pagenum, pagesize, type);
+        this.interactor.loadMoreListData(userId, pageIndex, pageSize);
     }
 
     @Override
@@ -48,11 +47,11 @@ public class FollowMeFrgPresenter extends BaseListViewPresenter<AskMeBean>
     }
 
     @Override
-    public void requestDeleteItem(int requestDeleteType, int questionId, String url) {
+    public void requestDeleteItem(int position, int expertId, String questionIds) {
 
         // Deletion results come back through hideDialog and showMessage, which the interactor
         // calls on this presenter.
-        this.interactor.requestDeleteItem(requestDeleteType, questionId, url);
+        this.interactor.requestDeleteItem(position, expertId, questionIds);
     }
 
     @Override
