@@ -20,11 +20,11 @@ public interface ISystemNotifyListInteractor extends ICommonInteractor {
     /**
      * 发送删除消息的网络请求
      *
-     * @param userId 用户ID
-     * @param type   类型
-     * @param id     用户删除的ID
+     * @param position   删除的条目位置
+     * @param expertId   专家ID
+     * @param messageIds 删除的消息ID
      */
-    void requestDeleteItem(int userId, int id, String type);
+    void requestDeleteItem(int position, int expertId, String messageIds);
 
     /**
      * 删除所有的网络请求

@@ -9,17 +9,14 @@ import com.dalrania.expert.ui.fragment.message.DeleteType;
  */
 
 public interface ISystemNotifyFrgPresenter<T> extends IBaseListLoadMorePresenter<T>, ICommonPresenter {
-    void refreshListData(int count, int pageCount, int uid);
-    void loadMoreListData(int count, int pageCount, int uid);
+    void refreshListData(int userId, int pageIndex, int pageSize);
+    void loadMoreListData(int userId, int pageIndex, int pageSize);
     /**
      * This is a separate delete-all variant beside requestDeleteAllItem; both take only uid.
      */
     void requestDeleteAllItemForClickLike(int uid);
     void requestDeleteAllItem(int uid);
-    /**
-     * type is a String, unlike hideDialog's DeleteType.
-     */
-    void requestDeleteItem(int uid, int id, String type);
+    void requestDeleteItem(int position, int expertId, String messageIds);
     void hideDialog(DeleteType deleteType, int uid);
     void showMessage(String message);
 

@@ -63,9 +63,9 @@ public class SystemNotifyFrgInteractor extends BaseInteractor implements ISystem
     }
 
     @Override
-    public void refreshListData(int pageIndex, int pageCount, int expertID) {
+    public void refreshListData(int userId, int pageIndex, int pageSize) {
 
-        refreshCall = ApiManager.getMessageApi().getSystemNotifyList(pageIndex, pageCount, expertID);
+        refreshCall = ApiManager.getMessageApi().getSystemNotifyList(userId, pageIndex, pageSize);
         refreshCall.enqueue(new CommonApiUtils.ApiCallback<SystemNotifyResponse>() {
             @Override
             public void onSuccess(SystemNotifyResponse response) {
@@ -125,9 +125,9 @@ public class SystemNotifyFrgInteractor extends BaseInteractor implements ISystem
     }
 
     @Override
-    public void loadMoreListData(int pageIndex, int pageCount, int expertID) {
+    public void loadMoreListData(int userId, int pageIndex, int pageSize) {
 
-        loadMoreCall = ApiManager.getMessageApi().getSystemNotifyList(pageIndex, pageCount, expertID);
+        loadMoreCall = ApiManager.getMessageApi().getSystemNotifyList(userId, pageIndex, pageSize);
         loadMoreCall.enqueue(new CommonApiUtils.ApiCallback<SystemNotifyResponse>() {
             @Override
             public void onSuccess(SystemNotifyResponse response) {
@@ -181,9 +181,9 @@ public class SystemNotifyFrgInteractor extends BaseInteractor implements ISystem
      * position is final so the success handler can tell the presenter which row was deleted.
      */
     @Override
-    public void requestDeleteItem(final int position, int messageID, String joinIDs) {
+    public void requestDeleteItem(final int position, int expertId, String messageIds) {
 
-        deleteItemCall = ApiManager.getMessageApi().deleteSystemMessage(messageID, joinIDs);
+        deleteItemCall = ApiManager.getMessageApi().deleteSystemMessage(expertId, messageIds);
         deleteItemCall.enqueue(new CommonApiUtils.ApiCallback<CommonResponseWrapper>() {
             @Override
             public void onSuccess(CommonResponseWrapper response) {

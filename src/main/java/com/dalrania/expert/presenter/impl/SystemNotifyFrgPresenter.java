@@ -26,13 +26,13 @@ public class SystemNotifyFrgPresenter extends BaseListViewPresenter<SystemNotify
     }
 
     @Override
-    public void refreshListData(int expertID, int pageSize, int page) {
-        interactor.refreshListData(expertID, pageSize, page);
+    public void refreshListData(int userId, int pageIndex, int pageSize) {
+        interactor.refreshListData(userId, pageIndex, pageSize);
     }
 
     @Override
-    public void loadMoreListData(int expertID, int pageSize, int page) {
-        interactor.loadMoreListData(expertID, pageSize, page);
+    public void loadMoreListData(int userId, int pageIndex, int pageSize) {
+        interactor.loadMoreListData(userId, pageIndex, pageSize);
     }
 
 
@@ -47,10 +47,10 @@ public class SystemNotifyFrgPresenter extends BaseListViewPresenter<SystemNotify
     }
 
     @Override
-    public void requestDeleteItem(int expertID, int pos, String idString) {
-        // pos and idString are passed through untouched; the view is told the delete type and page
+    public void requestDeleteItem(int position, int expertId, String messageIds) {
+        // The values are passed through untouched; the view is told the delete type and page
         // total through hideDialog.
-        interactor.requestDeleteItem(expertID, pos, idString);
+        interactor.requestDeleteItem(position, expertId, messageIds);
     }
 
     @Override
