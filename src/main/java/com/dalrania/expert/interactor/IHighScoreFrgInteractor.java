@@ -10,18 +10,18 @@ public interface IHighScoreFrgInteractor extends ICommonInteractor {
     /**
      * 刷新列表数据
      *
+     * @param userId    专家ID
      * @param pageIndex 分页页数
-     * @param rows      （默认15条）每页显示的个数
-     * @param expertId  专家ID
+     * @param pageSize  （默认15条）每页显示的个数
      */
-    void refreshListData(int pageIndex, int rows, int expertId);
+    void refreshListData(int userId, int pageIndex, int pageSize);
 
     /**
      * 加载更多列表数据
      *
+     * @param userId    专家ID
      * @param pageIndex 分页页数
-     * @param rows      （默认20条）每页显示的个数
-     * @param expertId  专家ID
+     * @param pageSize  （默认20条）每页显示的个数
      */
-    void loadMoreListData(int pageIndex, int rows, int expertId);
+    void loadMoreListData(int userId, int pageIndex, int pageSize);
 }

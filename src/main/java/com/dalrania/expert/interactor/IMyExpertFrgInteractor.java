@@ -14,7 +14,7 @@ public interface IMyExpertFrgInteractor extends ICommonInteractor {
      * @param rows      （默认15条）每页显示的个数
      * @param expertId  用户ID
      */
-    void refreshListData(int pageIndex, int rows, int expertId);
+    void refreshListData(int userId, int pageIndex, int pageSize);
 
     /**
      * 加载更多列表数据
@@ -23,5 +23,5 @@ public interface IMyExpertFrgInteractor extends ICommonInteractor {
      * @param rows      （默认20条）每页显示的个数
      * @param expertId  用户ID
      */
-    void loadMoreListData(int pageIndex, int rows, int expertId);
+    void loadMoreListData(int userId, int pageIndex, int pageSize);
 }

@@ -30,11 +30,11 @@ public interface IPushFrgInteractor extends ICommonInteractor {
     /**
      * 发送删除消息的网络请求
      *
-     * @param serviceId 用户ID
-     * @param type      类型
-     * @param Id        请求的ID
+     * @param position    删除的条目位置
+     * @param expertId    专家ID
+     * @param questionIds 问题ID
      */
-    void requestDeleteItem(int serviceId, int Id, String type);
+    void requestDeleteItem(int position, int expertId, String questionIds);
 
     /**
      * 删除所有的网络请求

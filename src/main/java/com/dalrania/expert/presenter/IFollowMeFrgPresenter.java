@@ -8,9 +8,6 @@ import com.dalrania.expert.ui.fragment.message.DeleteType;
  * 关注我的的p层
  */
 public interface IFollowMeFrgPresenter<T> extends IBaseListLoadMorePresenter<T>, ICommonPresenter {
-    /**
-     * The order is count, pageCount, uid, while ILikeMeAtyPresenter puts uid first.
-     */
     void refreshListData(int userId, int pageIndex, int pageSize);
     void loadMoreListData(int userId, int pageIndex, int pageSize);
     void showMessage(String message);

@@ -8,10 +8,7 @@ import com.dalrania.expert.presenter.common.ICommonPresenter;
  */
 
 public interface IHighScoreFrgPresenter<T> extends IBaseListLoadMorePresenter<T>, ICommonPresenter {
-    /**
-     * Both paging calls take count, pageCount, then uid; all are ints, so the order matters.
-     */
-    void refreshListData(int count, int pageCount, int uid);
+    void refreshListData(int userId, int pageIndex, int pageSize);
 
-    void loadMoreListData(int count, int pageCount, int uid);
+    void loadMoreListData(int userId, int pageIndex, int pageSize);
 }

@@ -8,9 +8,6 @@ import com.dalrania.expert.presenter.common.ICommonPresenter;
  */
 
 public interface IMyExpertFrgPresenter<T> extends IBaseListLoadMorePresenter<T>, ICommonPresenter {
-    /**
-     * The third argument is a position, not the uid the other list presenters take.
-     */
-    void loadMoreListData(int count, int pageCount, int position);
-    void refreshListData(int count, int pageCount, int position);
+    void loadMoreListData(int userId, int pageIndex, int pageSize);
+    void refreshListData(int userId, int pageIndex, int pageSize);
 }

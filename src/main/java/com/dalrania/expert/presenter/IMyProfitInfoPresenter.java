@@ -10,11 +10,11 @@ import com.dalrania.expert.presenter.common.ICommonPresenter;
 
 public interface IMyProfitInfoPresenter extends IBaseListLoadMorePresenter<ProfitBean>, ICommonPresenter {
     /**
-     * Items are fixed to ProfitBean rather than generic; uid comes first, then type.
+     * Items are fixed to ProfitBean rather than generic.
      */
-    void refreshListData(int uid, int type, int count, int pageCount);
+    void refreshListData(int userId, int pageIndex, int pageSize, int tradeType);
 
-    void loadMoreListData(int uid, int type, int count, int pageCount);
+    void loadMoreListData(int userId, int pageIndex, int pageSize, int tradeType);
 
     void showMessage(String msg);
 }

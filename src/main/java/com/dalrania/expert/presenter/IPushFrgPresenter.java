@@ -14,9 +14,9 @@ public interface IPushFrgPresenter<T> extends IBaseListLoadMorePresenter<T>, ICo
     void loadMoreListData(int userId, int pageIndex, int pageSize);
 
     /**
-     * type is a String here; hideDialog receives a DeleteType instead.
+     * position comes back through hideDialog once the row is deleted.
      */
-    void requestDeleteItem(int uid, int id, String type);
+    void requestDeleteItem(int position, int expertId, String questionIds);
 
     void requestDeleteAllItem(int uid);
 

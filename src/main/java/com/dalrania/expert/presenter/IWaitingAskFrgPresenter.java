@@ -8,11 +8,8 @@ import com.dalrania.expert.presenter.common.ICommonPresenter;
  */
 
 public interface IWaitingAskFrgPresenter<T> extends IBaseListLoadMorePresenter<T>, ICommonPresenter {
-    /**
-     * count, pageCount, then uid, matching the push and high-score presenters.
-     */
-    void refreshListData(int count, int pageCount, int uid);
+    void refreshListData(int userId, int pageIndex, int pageSize);
 
-    void loadMoreListData(int count, int pageCount, int uid);
+    void loadMoreListData(int userId, int pageIndex, int pageSize);
 
 }

@@ -39,8 +39,8 @@ public class HighScoreFrgInteractor extends BaseInteractor implements IHighScore
     }
 
     @Override
-    public void refreshListData(int page, int pageSize, int expertId) {
-        refreshCall = ApiManager.getExpertAskApi().getHighScoreList(page, pageSize, expertId);
+    public void refreshListData(int userId, int pageIndex, int pageSize) {
+        refreshCall = ApiManager.getExpertAskApi().getHighScoreList(userId, pageIndex, pageSize);
         refreshCall.enqueue(new CommonApiUtils.ApiCallback<HighScoreListResponse>() {
             @Override
             public void onSuccess(HighScoreListResponse response) {
@@ -95,8 +95,8 @@ public class HighScoreFrgInteractor extends BaseInteractor implements IHighScore
     }
 
     @Override
-    public void loadMoreListData(int page, int pageSize, int expertId) {
-        loadMoreCall = ApiManager.getExpertAskApi().getHighScoreList(page, pageSize, expertId);
+    public void loadMoreListData(int userId, int pageIndex, int pageSize) {
+        loadMoreCall = ApiManager.getExpertAskApi().getHighScoreList(userId, pageIndex, pageSize);
         loadMoreCall.enqueue(new CommonApiUtils.ApiCallback<HighScoreListResponse>() {
             @Override
             public void onSuccess(HighScoreListResponse response) {

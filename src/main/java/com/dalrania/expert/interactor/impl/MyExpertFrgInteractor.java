@@ -42,8 +42,8 @@ public class MyExpertFrgInteractor extends BaseInteractor implements IMyExpertFr
     }
 
     @Override
-    public void refreshListData(int pageIndex, int pageSize, int expertId) {
-        refreshCall = ApiManager.getExpertAskApi().getMyExpertList(pageIndex, pageSize, expertId);
+    public void refreshListData(int userId, int pageIndex, int pageSize) {
+        refreshCall = ApiManager.getExpertAskApi().getMyExpertList(userId, pageIndex, pageSize);
         refreshCall.enqueue(new CommonApiUtils.ApiCallback() {
             @Override
             public void onSuccess(Object obj) {
@@ -105,8 +105,8 @@ public class MyExpertFrgInteractor extends BaseInteractor implements IMyExpertFr
     }
 
     @Override
-    public void loadMoreListData(int pageIndex, int pageSize, int expertId) {
-        loadMoreCall = ApiManager.getExpertAskApi().getMyExpertList(pageIndex, pageSize, expertId);
+    public void loadMoreListData(int userId, int pageIndex, int pageSize) {
+        loadMoreCall = ApiManager.getExpertAskApi().getMyExpertList(userId, pageIndex, pageSize);
         loadMoreCall.enqueue(new CommonApiUtils.ApiCallback() {
             @Override
             public void onSuccess(Object obj) {

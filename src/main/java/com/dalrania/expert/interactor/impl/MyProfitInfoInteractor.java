@@ -31,9 +31,9 @@ public class MyProfitInfoInteractor extends BaseInteractor implements IMyProfitI
     }
 
     @Override
-    public void refreshListData(int expertId, int pageIndex, int dayTime, int tradeType) {
+    public void refreshListData(int expertId, int pageIndex, int pageSize, int tradeType) {
         // Retrofit lets a Call be enqueued only once, so each refresh builds a new one.
-        profitCall = ApiManager.getUserApi().queryProfitOrDraw(expertId, pageIndex, dayTime, tradeType);
+        profitCall = ApiManager.getUserApi().queryProfitOrDraw(expertId, pageIndex, pageSize, tradeType);
         profitCall.enqueue(new CommonApiUtils.ApiCallback() {
             @Override
             public void onSuccess(Object response) {
@@ -97,8 +97,8 @@ public class MyProfitInfoInteractor extends BaseInteractor implements IMyProfitI
     }
 
     @Override
-    public void loadMoreListData(int expertId, int pageIndex, int dayTime, int tradeType) {
-        profitCall = ApiManager.getUserApi().queryProfitOrDraw(expertId, pageIndex, dayTime, tradeType);
+    public void loadMoreListData(int expertId, int pageIndex, int pageSize, int tradeType) {
+        profitCall = ApiManager.getUserApi().queryProfitOrDraw(expertId, pageIndex, pageSize, tradeType);
         profitCall.enqueue(new CommonApiUtils.ApiCallback() {
             @Override
             public void onSuccess(Object response) {

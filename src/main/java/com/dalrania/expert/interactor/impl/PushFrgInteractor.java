@@ -178,10 +178,9 @@ public class PushFrgInteractor extends BaseInteractor implements IPushFrgInterac
     }
 
     @Override
-    public void requestDeleteItem(int msgId, int userId, String receiverId) {
-        // msgId is not sent to the server. The deletion is keyed by userId and receiverId, and
-        // msgId only tells the presenter which row to drop.
-        deleteItemCall = ApiManager.getMessageApi().deleteOnlinePushMessage(userId, receiverId);
+    public void requestDeleteItem(int position, int expertId, String questionIds) {
+        // position is not sent to the server; it only tells the presenter which row to drop.
+        deleteItemCall = ApiManager.getMessageApi().deleteOnlinePushMessage(expertId, questionIds);
         deleteItemCall.enqueue(new CommonApiUtils.ApiCallback() {
             @Override
             public void onSuccess(Object response) {
@@ -210,9 +209,9 @@ public class PushFrgInteractor extends BaseInteractor implements IPushFrgInterac
 
             private void handleResponse(CommonResponseWrapper response) {
                 if (response != null && response.code == 200) {
-                    // The msgId captured from the outer call identifies the removed row after the
+                    // The position captured from the outer call identifies the removed row after the
                     // request completes.
-                    presenter.hideDialog(DeleteType.ONE, msgId);
+                    presenter.hideDialog(DeleteType.ONE, position);
                 } else if (response != null && !TextUtils.isEmpty(response.message)) {
                     presenter.showMessage(response.message);
                 }

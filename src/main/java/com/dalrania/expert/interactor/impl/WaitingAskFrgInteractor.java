@@ -44,8 +44,8 @@ public class WaitingAskFrgInteractor extends BaseInteractor implements IWaitingA
      * use.
      */
     @Override
-    public void refreshListData(int pageIndex, int pageCount, int expertID) {
-        refreshCall = ApiManager.getExpertAskApi().getWaitReplyList(pageIndex, pageCount, expertID);
+    public void refreshListData(int userId, int pageIndex, int pageSize) {
+        refreshCall = ApiManager.getExpertAskApi().getWaitReplyList(userId, pageIndex, pageSize);
         refreshCall.enqueue(new CommonApiUtils.ApiCallback<WaitReplyListResponse>() {
             @Override
             public void onSuccess(WaitReplyListResponse response) {
@@ -113,9 +113,9 @@ public class WaitingAskFrgInteractor extends BaseInteractor implements IWaitingA
     }
 
     @Override
-    public void loadMoreListData(int pageIndex, int pageCount, int expertID) {
+    public void loadMoreListData(int userId, int pageIndex, int pageSize) {
 
-        loadMoreCall = ApiManager.getExpertAskApi().getWaitReplyList(pageIndex, pageCount, expertID);
+        loadMoreCall = ApiManager.getExpertAskApi().getWaitReplyList(userId, pageIndex, pageSize);
         loadMoreCall.enqueue(new CommonApiUtils.ApiCallback<WaitReplyListResponse>() {
             @Override
             public void onSuccess(WaitReplyListResponse response) {

@@ -22,16 +22,15 @@ public class HighScoreFrgPresenter extends BaseListViewPresenter<HighScoreAskBea
     }
 
     @Override
-    public void refreshListData(int pagenum, int pagesize, int scoreStatus) {
+    public void refreshListData(int userId, int pageIndex, int pageSize) {
 
-        // scoreStatus is not in the cache key, so every status shares one cached list.
-        this.interactor.refreshListData(pagenum, pagesize, scoreStatus);
+        this.interactor.refreshListData(userId, pageIndex, pageSize);
     }
 
     @Override
-    public void loadMoreListData(int pagenum, int pagesize, int scoreStatus) {
+    public void loadMoreListData(int userId, int pageIndex, int pageSize) {
 
-        this.interactor.loadMoreListData(pagenum, pagesize, scoreStatus);
+        this.interactor.loadMoreListData(userId, pageIndex, pageSize);
     }
 
     @Override

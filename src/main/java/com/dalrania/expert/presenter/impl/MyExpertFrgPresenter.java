@@ -28,10 +28,8 @@ public class MyExpertFrgPresenter extends BaseListViewPresenter<WaitingAskBean> 
     }
 
     @Override
-    public void loadMoreListData(int loadMoreIndex, int userId, int pageIndex) {
-        // The parameter order here is loadMoreIndex, userId, pageIndex, which is not the order
-        // used by refreshListData.
-        interactor.loadMoreListData(loadMoreIndex,userId,pageIndex);
+    public void loadMoreListData(int userId, int pageIndex, int pageSize) {
+        interactor.loadMoreListData(userId,pageIndex,pageSize);
     }
 
     @Override

@@ -27,15 +27,13 @@ public class MyProfitInfoPresenter implements IMyProfitInfoPresenter{
     }
 
     @Override
-    public void refreshListData(int state, int type, int page, int userId) {
-        interactor.refreshListData(state, type, page, userId);
+    public void refreshListData(int userId, int pageIndex, int pageSize, int tradeType) {
+        interactor.refreshListData(userId, pageIndex, pageSize, tradeType);
     }
 
     @Override
-    public void loadMoreListData(int page, int state, int type, int userId) {
-        // The argument order is not the one used by refreshListData: page comes first here and
-        // last there.
-        interactor.loadMoreListData(page, state, type, userId);
+    public void loadMoreListData(int userId, int pageIndex, int pageSize, int tradeType) {
+        interactor.loadMoreListData(userId, pageIndex, pageSize, tradeType);
     }
 
     @Override

@@ -47,10 +47,8 @@ public class PushFrgPresenter extends BaseListViewPresenter<OnLinePushBean> impl
     }
 
     @Override
-    public void requestDeleteItem(int userId,int selectedPosition, String answerId) {
-        // selectedPosition is sent along with userId and answerId, so the reply can refer back to
-        // the same position.
-        interactor.requestDeleteItem(userId,selectedPosition,answerId);
+    public void requestDeleteItem(int position,int expertId, String questionIds) {
+        interactor.requestDeleteItem(position,expertId,questionIds);
     }
 
     @Override

@@ -26,13 +26,13 @@ public class WaitingAskFrgPresenter extends BaseListViewPresenter<WaitingAskBean
     }
 
     @Override
-    public void refreshListData(int expertID,int pageSize, int page) {
-        interactor.refreshListData(expertID,pageSize, page);
+    public void refreshListData(int userId, int pageIndex, int pageSize) {
+        interactor.refreshListData(userId, pageIndex, pageSize);
     }
 
     @Override
-    public void loadMoreListData(int expertID, int pageSize, int page) {
-        interactor.loadMoreListData(expertID,pageSize, page);
+    public void loadMoreListData(int userId, int pageIndex, int pageSize) {
+        interactor.loadMoreListData(userId, pageIndex, pageSize);
     }
 
 
