@@ -18,18 +18,18 @@ public class MainActivity$$ViewBinder<T extends MainActivity> extends BaseActivi
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     super.bind(finder, target, source);
     View view;
-    view = finder.findRequiredView(source, R.id.pager, "field 'mViewpager'");
-    target.viewPager = finder.castView(view, R.id.pager, "field 'mViewpager'");
-    view = finder.findRequiredView(source, R.id.tab, "field 'mTabLayout'");
-    target.tabLayout = finder.castView(view, R.id.tab, "field 'mTabLayout'");
-    view = finder.findRequiredView(source, R.id.netTipContain, "field 'mNetTipContain'");
-    target.netTipContainer = finder.castView(view, R.id.netTipContain, "field 'mNetTipContain'");
+    view = finder.findRequiredView(source, R.id.pager, "field 'viewPager'");
+    target.viewPager = finder.castView(view, R.id.pager, "field 'viewPager'");
+    view = finder.findRequiredView(source, R.id.tab, "field 'tabLayout'");
+    target.tabLayout = finder.castView(view, R.id.tab, "field 'tabLayout'");
+    view = finder.findRequiredView(source, R.id.netTipContain, "field 'netTipContainer'");
+    target.netTipContainer = finder.castView(view, R.id.netTipContain, "field 'netTipContainer'");
     // List order is question, message, my. The badge index passed to showBadgeView refers to this
     // order.
     target.badgeViews = finder.listOf(
-        finder.<BadgeRadioButton>findRequiredView(source, R.id.question, "field 'mBadgeViews'"), 
-        finder.<BadgeRadioButton>findRequiredView(source, R.id.message, "field 'mBadgeViews'"), 
-        finder.<BadgeRadioButton>findRequiredView(source, R.id.my, "field 'mBadgeViews'"));
+        finder.<BadgeRadioButton>findRequiredView(source, R.id.question, "field 'badgeViews'"), 
+        finder.<BadgeRadioButton>findRequiredView(source, R.id.message, "field 'badgeViews'"), 
+        finder.<BadgeRadioButton>findRequiredView(source, R.id.my, "field 'badgeViews'"));
     Context context = finder.getContext(source);
     // The phone number is read once at bind time from resources.
     target.phoneNumber = context.getResources().getString(R.string.tip_phone);

@@ -22,9 +22,8 @@ public class SystemMessageDetailAty$$ViewBinder<T extends SystemMessageDetailAty
     View view;
     view = finder.findRequiredView(source, R.id.appendContent, "field 'appendContent'");
     target.appendContent = finder.castView(view, R.id.appendContent, "field 'appendContent'");
-    view = finder.findRequiredView(source, R.id.time, "field 'time'");
-    // The field timeView is bound from R.id.time.
-    target.timeView = finder.castView(view, R.id.time, "field 'time'");
+    view = finder.findRequiredView(source, R.id.time, "field 'timeView'");
+    target.timeView = finder.castView(view, R.id.time, "field 'timeView'");
   }
 
   /**
