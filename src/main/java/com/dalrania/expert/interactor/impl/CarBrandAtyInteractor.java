@@ -56,8 +56,8 @@ public class CarBrandAtyInteractor extends BaseInteractor implements ICarBrandAt
             }
 
             public void parseCarBrandResponse(CarBrandResponse entity) {
-                // A null body, a code other than 200, or missing pageData notifies nobody; an
-                // empty pageData reaches onEmpty.
+                // A code other than 200, or missing pageData, goes to onRefreshException with the
+                // server's message; an empty pageData reaches onEmpty.
                 if (entity != null && entity.code == 200 && entity.data != null && entity.data.pageData != null) {
                     List<CarBrandBean> datas = new ArrayList<CarBrandBean>();
                     for (CarBrandResponse.DataEntity.PageDataEntity item : entity.data.pageData) {

@@ -80,7 +80,7 @@ public class ChatDetailInteractor extends BaseInteractor implements IChatDetailA
             // Builds one bean per detail entry. Thread-wide values (IDs, avatars, nickname,
             // answered flag) are copied onto every bean, so any row can be drawn on its own. A 200
             // with no details reports empty. A 400 reports the server message as the empty state.
-            // Any other code, or a null response, reaches the presenter not at all.
+            // Any other code goes to onRefreshException with the server's message.
             public void handleResponse(ChatDetailResponse response) {
                 if (response != null && response.code == 200) {
                     List<ChatDetailBean> beans = new ArrayList<>();

@@ -54,8 +54,8 @@ public class CitySelectAtyInteractor extends BaseInteractor implements ICitySele
                 presenter.onRefreshException(message);
             }
 
-            // Nothing reaches the presenter when the code isn't 200 or when data or pageData is
-            // null.
+            // A code other than 200, or null data or pageData, goes to onRefreshException with the
+            // server's message.
             public void handleResponse(CityResponse response) {
                 List<CitySelectBean> beans = new ArrayList<>();
                 List<CitySelectBean> hotBeans = new ArrayList<>();
