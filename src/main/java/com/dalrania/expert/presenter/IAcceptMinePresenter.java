@@ -8,9 +8,9 @@ import java.util.List;
 public interface IAcceptMinePresenter extends ICommonPresenter {
 
     /**
-     * All four arguments are ints, so callers must keep the order uid, type, count, position.
+     * All four arguments are ints, so callers must keep the order.
      */
-    void queryAcceptMine(int uid, int type, int count, int position);
+    void queryAcceptMine(int expertId, int pageSize, int pageIndex, int requestCode);
 
     void onSuccess(List<AcceptMineBean> data, int total);
 

@@ -11,7 +11,7 @@ import java.util.List;
 
 public interface IMyAnswerPresenter extends ICommonPresenter {
 
-    void queryMyAnswerQuestions(int uid, int askType, int page , int goodAnswer);
+    void queryMyAnswerQuestions(int expertId, int pageSize, int pageIndex, int requestCode);
 
     /**
      * The int is named total here, while IAcceptMinePresenter's onFailed names it errorCode.

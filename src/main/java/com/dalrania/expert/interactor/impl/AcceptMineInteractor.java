@@ -22,13 +22,13 @@ public class AcceptMineInteractor implements IAcceptMineInteractor {
 
 
     /**
-     * type is passed back unchanged to the presenter on success and on every failure path.
+     * requestCode is passed back unchanged to the presenter on success and on every failure path.
      */
     @Override
-    public void queryAcceptMine(final int page, int pageSize, int askStatus, final int type) {
+    public void queryAcceptMine(final int expertId, int pageSize, int pageIndex, final int requestCode) {
         // Only the latest call is kept, so cancelRequest() cancels this one and not earlier calls
         // still running.
-        request = ApiManager.getUserApi().queryAcceptMine(page, pageSize, askStatus);
+        request = ApiManager.getUserApi().queryAcceptMine(expertId, pageSize, pageIndex);
         request.enqueue(new CommonApiUtils.ApiCallback() {
             @Override
             public void onSuccess(Object o) {
@@ -37,22 +37,22 @@ public class AcceptMineInteractor implements IAcceptMineInteractor {
 
             @Override
             public void onNetWorkError(String msg) {
-                presenter.onFailed(msg, type);
+                presenter.onFailed(msg, requestCode);
             }
 
             @Override
             public void onInternalError(String msg) {
-                presenter.onFailed(msg, type);
+                presenter.onFailed(msg, requestCode);
             }
 
             @Override
             public void onServerError(String msg) {
-                presenter.onFailed(msg, type);
+                presenter.onFailed(msg, requestCode);
             }
 
             @Override
             public void onUnKnowError(String msg) {
-                presenter.onFailed(msg, type);
+                presenter.onFailed(msg, requestCode);
             }
 
             public void parseAcceptMineResponse(AcceptMineResponse entity) {
@@ -68,7 +68,7 @@ public class AcceptMineInteractor implements IAcceptMineInteractor {
                     }
 
                 }
-                presenter.onSuccess(list, type);
+                presenter.onSuccess(list, requestCode);
             }
         });
     }

@@ -23,8 +23,8 @@ public class MyAnsweredInteractor implements IMyAnsweredInteractor {
     }
 
     @Override
-    public void queryMyAnswered(int index, int rowCount, int expertID, final int requestTag) {
-        queryCall = ApiManager.getUserApi().queryMyAnswerQuestion(index, rowCount, expertID);
+    public void queryMyAnswered(int expertId, int pageSize, int pageIndex, final int requestCode) {
+        queryCall = ApiManager.getUserApi().queryMyAnswerQuestion(expertId, pageSize, pageIndex);
         queryCall.enqueue(new CommonApiUtils.ApiCallback() {
             @Override
             public void onSuccess(Object o) {
@@ -33,22 +33,22 @@ public class MyAnsweredInteractor implements IMyAnsweredInteractor {
 
             @Override
             public void onNetWorkError(String message) {
-                presenter.onFailed(message, requestTag);
+                presenter.onFailed(message, requestCode);
             }
 
             @Override
             public void onInternalError(String message) {
-                presenter.onFailed(message, requestTag);
+                presenter.onFailed(message, requestCode);
             }
 
             @Override
             public void onServerError(String message) {
-                presenter.onFailed(message, requestTag);
+                presenter.onFailed(message, requestCode);
             }
 
             @Override
             public void onUnKnowError(String message) {
-                presenter.onFailed(message, requestTag);
+                presenter.onFailed(message, requestCode);
             }
 
             public void handleResponse(MyAnswerResponse response) {
@@ -63,9 +63,9 @@ public class MyAnsweredInteractor implements IMyAnsweredInteractor {
                                     temp.userName, temp.answerCount));
                         }
                     }
-                    presenter.onSuccess(beans, requestTag);
+                    presenter.onSuccess(beans, requestCode);
                 } else {
-                    presenter.onFailed(response != null ? response.message : null, requestTag);
+                    presenter.onFailed(response != null ? response.message : null, requestCode);
                 }
             }
         });

@@ -25,25 +25,25 @@ public class AcceptMinePresenter implements IAcceptMinePresenter {
     }
 
     /**
-     * nextPage is passed back unchanged from queryAcceptMine, so the view can tell which request a
+     * requestCode is passed back unchanged from queryAcceptMine, so the view can tell which request a
      * result answers.
      */
     @Override
-    public void onSuccess(List<AcceptMineBean> list, int nextPage) {
+    public void onSuccess(List<AcceptMineBean> list, int requestCode) {
 
-        this.view.onSuccess(list, nextPage);
+        this.view.onSuccess(list, requestCode);
     }
 
     @Override
-    public void onFailed(String msg, int nextPage) {
+    public void onFailed(String msg, int requestCode) {
 
-        this.view.onFailed(msg, nextPage);
+        this.view.onFailed(msg, requestCode);
     }
 
     @Override
-    public void queryAcceptMine(int pagenum, int pagesize, int status, int nextPage) {
+    public void queryAcceptMine(int expertId, int pageSize, int pageIndex, int requestCode) {
 
-        this.interactor.queryAcceptMine(pagenum, pagesize, status, nextPage);
+        this.interactor.queryAcceptMine(expertId, pageSize, pageIndex, requestCode);
     }
 
     @Override

@@ -21,9 +21,9 @@ public class MyAnswerPresenter extends BaseListViewPresenter<MyAnswerBean> imple
     }
 
     @Override
-    public void queryMyAnswerQuestions(int userId, int pageIndex, int pageSize, int status) {
-        // The paging and status arguments go to the interactor in the order they were received.
-        interactor.queryMyAnswered(userId, pageIndex, pageSize, status);
+    public void queryMyAnswerQuestions(int expertId, int pageSize, int pageIndex, int requestCode) {
+        // The arguments go to the interactor in the order they were received.
+        interactor.queryMyAnswered(expertId, pageSize, pageIndex, requestCode);
     }
 
     @Override
