@@ -25,8 +25,8 @@ public class AcceptMinePresenter implements IAcceptMinePresenter {
     }
 
     /**
-     * requestCode is passed back unchanged from queryAcceptMine, so the view can tell which request a
-     * result answers.
+     * requestCode is passed back unchanged from queryAcceptMine, so the view can tell which
+     * request a result answers.
      */
     @Override
     public void onSuccess(List<AcceptMineBean> list, int requestCode) {
