@@ -24,8 +24,8 @@ public interface ISettingAtyInteractor extends ICommonInteractor {
     /**
      * 退出登录
      *
+     * @param exitSignType 退出类型
      * @param expertId     用户ID
-     * @param isActiveExit 是否是主动退出
      */
-    void logout(int expertId, final int isActiveExit);
+    void logout(int exitSignType, final int expertId);
 }

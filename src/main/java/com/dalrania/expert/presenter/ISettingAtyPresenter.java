@@ -18,7 +18,7 @@ public interface ISettingAtyPresenter extends ICommonPresenter {
 
     void jumpLoginAty();
 
-    void logout(int userId, int type);
+    void logout(int exitSignType, int expertId);
 
     void showMessage(String message);
 

@@ -43,11 +43,11 @@ public class SettingAtyInteractor extends BaseInteractor implements ISettingAtyI
     }
 
     @Override
-    public void logout(int userId, int deviceType) {
+    public void logout(int exitSignType, int expertId) {
 
         // Only a response with code 200 sends the user to the login screen. Transport failures
         // only show a message, so the user stays on this screen.
-        logoutCall = ApiManager.getLoginRegisterApi().safeExit(userId, deviceType);
+        logoutCall = ApiManager.getLoginRegisterApi().safeExit(exitSignType, expertId);
         logoutCall.enqueue(new CommonApiUtils.ApiCallback<CommonResponseWrapper>() {
             @Override
             public void onSuccess(CommonResponseWrapper response) {

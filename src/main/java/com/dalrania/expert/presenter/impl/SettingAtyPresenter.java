@@ -32,8 +32,8 @@ public class SettingAtyPresenter implements ISettingAtyPresenter{
     }
 
     @Override
-    public void logout(int expertID,int type) {
-        interactor.logout(expertID,type);
+    public void logout(int exitSignType,int expertId) {
+        interactor.logout(exitSignType,expertId);
     }
 
     @Override
