@@ -10,14 +10,14 @@ public interface IAuthDocInteractor extends ICommonInteractor {
     /**
      * 向服务器发送上传资料的网络请求
      *
-     * @param idCardHead     身份证照片（正面）
-     * @param idCardTail     身份证照片（反面）
-     * @param handlePhoto    手持证件照
-     * @param certificatePic 相关证件照
-     * @param expertId       用户ID
+     * @param idCardUrl       身份证照片
+     * @param credentials1Url 资格证照片
+     * @param credentials2Url 资格证照片
+     * @param credentials3Url 资格证照片
+     * @param expertId        用户ID
      */
-    void uploadAuthImage(String idCardHead, String idCardTail,
-                         String handlePhoto, String certificatePic, int expertId);
+    void uploadAuthImage(String idCardUrl, String credentials1Url,
+                         String credentials2Url, String credentials3Url, int expertId);
 
     /**
      * 查询认证审核的状态

@@ -15,10 +15,10 @@ public interface IAuthDocPresenter extends ICommonPresenter {
     void showMessage(String msg);
 
     /**
-     * Four Strings in a row, so only their order separates the face, doctor, profession and
-     * insurance images; uid is last.
+     * Four Strings in a row, so only their order separates the ID card and the three credential
+     * images; the expert's id is last.
      */
-    void uploadAuthImage(String faceUrl, String doctorCardPath, String professCardPath, String insuranceCardPath, int uid);
+    void uploadAuthImage(String idCardUrl, String credentials1Url, String credentials2Url, String credentials3Url, int expertId);
 
     void uploadSuccess();
     void uploadError(String msg);

@@ -25,8 +25,8 @@ public class AuthDocInteractor implements IAuthDocInteractor {
     }
 
     @Override
-    public void uploadAuthImage(String userName, String identityNum, String image1, String image2, int Action) {
-        saveAuthCall = ApiManager.getUserApi().saveAuthDoc(userName, identityNum, image1, image2, Action);
+    public void uploadAuthImage(String idCardUrl, String credentials1Url, String credentials2Url, String credentials3Url, int expertId) {
+        saveAuthCall = ApiManager.getUserApi().saveAuthDoc(idCardUrl, credentials1Url, credentials2Url, credentials3Url, expertId);
         saveAuthCall.enqueue(new CommonApiUtils.ApiCallback() {
             @Override
             public void onSuccess(Object o) {
@@ -71,8 +71,8 @@ public class AuthDocInteractor implements IAuthDocInteractor {
     }
 
     @Override
-    public void queryAuthStatus(int currentAction) {
-        queryAuthCall = ApiManager.getUserApi().queryAuthStatus(currentAction);
+    public void queryAuthStatus(int expertId) {
+        queryAuthCall = ApiManager.getUserApi().queryAuthStatus(expertId);
         queryAuthCall.enqueue(new CommonApiUtils.ApiCallback() {
             @Override
             public void onSuccess(Object o) {

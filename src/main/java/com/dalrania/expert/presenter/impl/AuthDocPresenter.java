@@ -22,13 +22,13 @@ public class AuthDocPresenter implements IAuthDocPresenter {
     }
 
     @Override
-    public void uploadAuthImage(String magistrateImgPath, String titleRespectedImgPath,
-        String practitionerImgPath, String skillTag, int userId) {
+    public void uploadAuthImage(String idCardUrl, String credentials1Url,
+        String credentials2Url, String credentials3Url, int expertId) {
 
-        // All three image paths are sent in one call with skillTag for userId. The result returns
-        // through uploadSuccess or uploadError.
-        interactor.uploadAuthImage(magistrateImgPath, titleRespectedImgPath, practitionerImgPath,
-            skillTag, userId);
+        // All four image URLs are sent in one call for the expert. The result returns through
+        // uploadSuccess or uploadError.
+        interactor.uploadAuthImage(idCardUrl, credentials1Url, credentials2Url,
+            credentials3Url, expertId);
     }
 
     @Override
