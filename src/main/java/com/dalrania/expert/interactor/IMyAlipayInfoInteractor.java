@@ -10,14 +10,14 @@ public interface IMyAlipayInfoInteractor extends ICommonInteractor {
     /**
      * 绑定支付宝账号
      *
-     * @param expertId    用户Id
-     * @param alipayAccount  绑定账号
-     * @param alipayName 绑定名称
-     * @param password     密码
-     * @param validateCode 验证码
+     * @param expertId            用户Id
+     * @param payAccount          绑定账号
+     * @param payIdentityCard     身份证号
+     * @param payIdentityCardName 绑定名称
+     * @param signature           签名
      */
-    void bindAlipayInfo(int expertId, String alipayAccount, String alipayName,
-                        String password, String validateCode);
+    void bindAlipayInfo(int expertId, String payAccount, String payIdentityCard,
+                        String payIdentityCardName, String signature);
 
     /**
      * 请求支付宝账号的接口

@@ -11,19 +11,19 @@ public interface IMyBaseInfoAtyInteractor extends ICommonInteractor {
     /**
      * 修改自身信息的情况
      *
-     * @param expertName            专家名称
-     * @param expertTitle           专家title
-     * @param expertId              用户ID
-     * @param provinceCode          省code
-     * @param cityCode              市code
-     * @param countyCode            区code
-     * @param expertWorkDuration    工作年限
-     * @param expertTags            标签
+     * @param carBrandIds 品牌ID
+     * @param city        城市ID
+     * @param expertId    用户ID
+     * @param expertIntro 专家简介
+     * @param expertName  专家名称
+     * @param lifeTime    入行时间
+     * @param sex         性别
+     * @param tagIds      标签
      */
-    void saveExpertInfo(String expertName, String expertTitle,
-                        int expertId, String provinceCode,
-                        String cityCode, String countyCode,
-                        int expertWorkDuration, String expertTags);
+    void saveExpertInfo(String carBrandIds, String city,
+                        int expertId, String expertIntro,
+                        String expertName, String lifeTime,
+                        int sex, String tagIds);
 
     /**
      * 获取用户的基本信息

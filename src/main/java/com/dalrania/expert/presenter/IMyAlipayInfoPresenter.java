@@ -13,9 +13,9 @@ public interface IMyAlipayInfoPresenter extends ICommonPresenter {
     void queryProfitInfoOK(AlipayInfoBean data);
 
     /**
-     * Four Strings in a row; name, phone, password and code must stay in this order.
+     * Four Strings in a row; they must stay in this order.
      */
-    void bindAlipayInfo(int uid, String name, String phone, String password, String code);
+    void bindAlipayInfo(int expertId, String payAccount, String payIdentityCard, String payIdentityCardName, String signature);
 
     void bindAlipayInfoOk();
 

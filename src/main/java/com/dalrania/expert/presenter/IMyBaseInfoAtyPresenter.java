@@ -9,9 +9,9 @@ import com.dalrania.expert.presenter.common.ICommonPresenter;
 
 public interface IMyBaseInfoAtyPresenter extends ICommonPresenter {
     /**
-     * Six Strings and two ints: uid follows password, and channel sits between labels and avatar.
+     * Six Strings and two ints, in the order of the request's fields.
      */
-    void saveExpertInfo(String name, String password, int uid, String category, String location, String labels, int channel,String avatar);
+    void saveExpertInfo(String carBrandIds, String city, int expertId, String expertIntro, String expertName, String lifeTime, int sex,String tagIds);
 
     void saveSuccess();
     void showMessage(String msg);

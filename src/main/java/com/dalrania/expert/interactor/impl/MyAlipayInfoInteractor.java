@@ -72,8 +72,8 @@ public class MyAlipayInfoInteractor implements IMyAlipayInfoInteractor {
     }
 
     @Override
-    public void bindAlipayInfo(int expertID, String alipayAccount, String name, String idNum, String ps) {
-        bindCall = ApiManager.getUserApi().bindAlipayInfo(expertID, alipayAccount, name, idNum, ps);
+    public void bindAlipayInfo(int expertId, String payAccount, String payIdentityCard, String payIdentityCardName, String signature) {
+        bindCall = ApiManager.getUserApi().bindAlipayInfo(expertId, payAccount, payIdentityCard, payIdentityCardName, signature);
         bindCall.enqueue(new CommonApiUtils.ApiCallback() {
             @Override
             public void onSuccess(Object o) {

@@ -31,9 +31,9 @@ public class MyBaseInfoAtyInteractor implements IMyBaseInfoAtyInteractor {
     }
 
     @Override
-    public void saveExpertInfo(String expertID, String expertName, int gradeID,
-                               String nickName, String descInfo, String headURL, int isAuth, String tagIDList) {
-        saveCall = ApiManager.getUserApi().saveExpertInfo(expertID, expertName, gradeID, nickName, descInfo, headURL, isAuth, tagIDList);
+    public void saveExpertInfo(String carBrandIds, String city, int expertId,
+                               String expertIntro, String expertName, String lifeTime, int sex, String tagIds) {
+        saveCall = ApiManager.getUserApi().saveExpertInfo(carBrandIds, city, expertId, expertIntro, expertName, lifeTime, sex, tagIds);
         saveCall.enqueue(new CommonApiUtils.ApiCallback() {
             @Override
             public void onSuccess(Object obj) {

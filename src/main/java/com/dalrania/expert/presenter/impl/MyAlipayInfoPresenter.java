@@ -65,8 +65,8 @@ public class MyAlipayInfoPresenter implements IMyAlipayInfoPresenter{
     }
 
     @Override
-    public void bindAlipayInfo(int userId, String trueName, String payAccount, String mobile, String verifyCode) {
-        interactor.bindAlipayInfo(userId, trueName,payAccount, mobile, verifyCode);
+    public void bindAlipayInfo(int expertId, String payAccount, String payIdentityCard, String payIdentityCardName, String signature) {
+        interactor.bindAlipayInfo(expertId, payAccount,payIdentityCard, payIdentityCardName, signature);
     }
 
     @Override

@@ -30,10 +30,9 @@ public class MyBaseInfoAtyPresenter implements IMyBaseInfoAtyPresenter {
     }
 
     @Override
-    public void saveExpertInfo(String trueName, String wechat, int gender, String city, String company, String skillTags,int postNum, String photo) {
-        // The arguments are passed on in the same order. skillTags and postNum are not checked
-        // here.
-        interactor.saveExpertInfo(trueName,wechat,gender,city,company,skillTags,postNum,photo);
+    public void saveExpertInfo(String carBrandIds, String city, int expertId, String expertIntro, String expertName, String lifeTime,int sex, String tagIds) {
+        // The arguments are passed on in the same order, unchecked.
+        interactor.saveExpertInfo(carBrandIds,city,expertId,expertIntro,expertName,lifeTime,sex,tagIds);
     }
 
     @Override
