@@ -13,13 +13,13 @@ public interface IMyIncomeAtyInteractor extends ICommonInteractor {
     void getTotalProfit(int expertId);
 
     /**
-     * @param reqSource    请求来源
-     * @param expertId     用户ID
-     * @param withdrawCash 提现金额
-     * @param alipayAccount  支付宝账号
-     * @param alipayName 支付宝姓名（真实姓名）
+     * @param amount          当前收益
+     * @param drawMoneyAmount 提现金额
+     * @param expertId        用户ID
+     * @param payPassword     支付密码
+     * @param signature       签名
      */
-    void drawMoney(String reqSource, int expertId, int withdrawCash, String alipayAccount, String alipayName);
+    void drawMoney(String amount, int drawMoneyAmount, int expertId, String payPassword, String signature);
 
     /**
      * 检查密码是否存在

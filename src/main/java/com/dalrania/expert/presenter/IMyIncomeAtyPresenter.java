@@ -13,9 +13,10 @@ public interface IMyIncomeAtyPresenter extends ICommonPresenter {
     void refreshView(ProfitTotalBean data);
 
     /**
-     * amount is a String, not a number; sign and alipay are Strings that follow uid.
+     * amount is a String, not a number; payPassword and signature are Strings that follow
+     * expertId.
      */
-    void drawMoney(String amount, int actType, int uid, String sign, String alipay);
+    void drawMoney(String amount, int drawMoneyAmount, int expertId, String payPassword, String signature);
 
     void drawMoneySuccess();
 

@@ -78,8 +78,8 @@ public class MyIncomeAtyInteractor implements IMyIncomeAtyInteractor {
     }
 
     @Override
-    public void drawMoney(String mobile, int amount, int expertID, String contacts, String account) {
-        drawCall = ApiManager.getUserApi().drawMoney(mobile, amount, expertID, contacts, account);
+    public void drawMoney(String amount, int drawMoneyAmount, int expertId, String payPassword, String signature) {
+        drawCall = ApiManager.getUserApi().drawMoney(amount, drawMoneyAmount, expertId, payPassword, signature);
         drawCall.enqueue(new CommonApiUtils.ApiCallback() {
             @Override
             public void onSuccess(Object obj) {

@@ -40,9 +40,9 @@ public class MyIncomeAtyPresenter implements IMyIncomeAtyPresenter {
     }
 
     @Override
-    public void drawMoney(String totalCount,int userId, int payType, String payAccount, String password) {
-        // totalCount is a String here. It is passed on unchanged, together with the pay password.
-        interactor.drawMoney(totalCount, userId, payType, payAccount, password);
+    public void drawMoney(String amount,int drawMoneyAmount, int expertId, String payPassword, String signature) {
+        // amount is a String here. It is passed on unchanged, together with the pay password.
+        interactor.drawMoney(amount, drawMoneyAmount, expertId, payPassword, signature);
     }
 
     @Override
