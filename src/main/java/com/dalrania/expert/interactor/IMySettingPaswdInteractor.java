@@ -15,19 +15,19 @@ public interface IMySettingPaswdInteractor extends ICommonInteractor {
     void setAuthCode(int expertId);
 
     /**
-     * @param expertId 用户ID
-     * @param pass     密码
-     * @param confirm  确认密码
-     * @param code     验证码
+     * @param expertId           用户ID
+     * @param payPassword        密码
+     * @param payPasswordConfirm 确认密码
+     * @param signature          签名
      */
-    void setAlipayPassword(int expertId, String pass, String confirm, String code);
+    void setAlipayPassword(int expertId, String payPassword, String payPasswordConfirm, String signature);
 
     /**
-     * @param phone    电话号码
-     * @param expertId 用户ID
-     * @param pass     密码
-     * @param confirm  确认密码
-     * @param code     验证码
+     * @param authCode           验证码
+     * @param expertId           用户ID
+     * @param payPassword        密码
+     * @param payPasswordConfirm 确认密码
+     * @param signature          签名
      */
-    void resetAlipayPassword(String phone, int expertId, String pass, String confirm, String code);
+    void resetAlipayPassword(String authCode, int expertId, String payPassword, String payPasswordConfirm, String signature);
 }

@@ -7,15 +7,14 @@ import com.dalrania.expert.presenter.common.ICommonPresenter;
  */
 
 public interface IMySettingPaswdPresenter extends ICommonPresenter {
-    void setAlipayPassword(int uid, String confirmPaswd, String password, String phone);
+    void setAlipayPassword(int expertId, String payPassword, String payPasswordConfirm, String signature);
 
     void setAlipayPasswordOk();
 
     /**
-     * These are the same parameters as setAlipayPassword, with the original password String added
-     * in front.
+     * These are the same parameters as setAlipayPassword, with the SMS auth code added in front.
      */
-    void resetAlipayPassword(String originalPaswd, int uid, String confirmPaswd, String password, String phone);
+    void resetAlipayPassword(String authCode, int expertId, String payPassword, String payPasswordConfirm, String signature);
 
     void setAuthCodeOk(String data);
 

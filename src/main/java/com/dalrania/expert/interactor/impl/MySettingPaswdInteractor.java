@@ -34,8 +34,8 @@ public class MySettingPaswdInteractor implements IMySettingPaswdInteractor {
     }
 
     @Override
-    public void setAlipayPassword(int expertId, String password, String aliAccount, String message) {
-        commonCall = ApiManager.getUserApi().setAlipayPassword(expertId, password, aliAccount, message);
+    public void setAlipayPassword(int expertId, String payPassword, String payPasswordConfirm, String signature) {
+        commonCall = ApiManager.getUserApi().setAlipayPassword(expertId, payPassword, payPasswordConfirm, signature);
         commonCall.enqueue(new CommonApiUtils.ApiCallback() {
             @Override
             public void onSuccess(Object response) {
@@ -116,8 +116,8 @@ public class MySettingPaswdInteractor implements IMySettingPaswdInteractor {
     }
 
     @Override
-    public void resetAlipayPassword(String account, int expertId, String newPassword, String confirmPassword, String authCode) {
-        commonCall = ApiManager.getUserApi().resetAlipayPassword(account, expertId, newPassword, confirmPassword, authCode);
+    public void resetAlipayPassword(String authCode, int expertId, String payPassword, String payPasswordConfirm, String signature) {
+        commonCall = ApiManager.getUserApi().resetAlipayPassword(authCode, expertId, payPassword, payPasswordConfirm, signature);
         commonCall.enqueue(new CommonApiUtils.ApiCallback() {
             @Override
             public void onSuccess(Object response) {

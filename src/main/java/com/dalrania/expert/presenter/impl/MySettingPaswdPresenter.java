@@ -41,8 +41,8 @@ public class MySettingPaswdPresenter implements IMySettingPaswdPresenter{
     }
 
     @Override
-    public void setAlipayPassword(int userId, String verifyCode, String password, String mobile) {
-        interactor.setAlipayPassword(userId, verifyCode, password, mobile);
+    public void setAlipayPassword(int expertId, String payPassword, String payPasswordConfirm, String signature) {
+        interactor.setAlipayPassword(expertId, payPassword, payPasswordConfirm, signature);
     }
 
     @Override
@@ -57,10 +57,9 @@ public class MySettingPaswdPresenter implements IMySettingPaswdPresenter{
     }
 
     @Override
-    public void resetAlipayPassword(String newPayPwd, int userId, String authCode, String payPwd, String phoneNo) {
-        // The arguments are passed on in the order received: newPayPwd, userId, authCode, payPwd,
-        // phoneNo.
-        interactor.resetAlipayPassword(newPayPwd,userId,authCode,payPwd,phoneNo);
+    public void resetAlipayPassword(String authCode, int expertId, String payPassword, String payPasswordConfirm, String signature) {
+        // The arguments are passed on in the order received.
+        interactor.resetAlipayPassword(authCode,expertId,payPassword,payPasswordConfirm,signature);
     }
 
     @Override
