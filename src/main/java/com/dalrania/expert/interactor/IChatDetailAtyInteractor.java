@@ -5,10 +5,10 @@ import com.dalrania.expert.pojo.model.ChatDetailBean;
 import com.wang.avi.AVLoadingIndicatorView;
 
 /**
- * Answers and follow-ups go through requestAddAnswer; onSendVoice takes voice data as a Base64
- * string, with answerType marking the voice button. chatDetailBean carries the item back when a
- * reply or follow-up fails, and recordOrMessage picks the voice or chat warning. voicePath and
- * voiceDuration are passed as Strings, not numbers.
+ * Answers and follow-ups go through requestAddAnswer; onSendVoice takes the uploaded voice
+ * file's URL, with contentType marking the voice button. chatDetailBean carries the item back
+ * when a reply or follow-up fails, and recordOrMessage picks the voice or chat warning. voicePath
+ * and voiceDuration are passed as Strings, not numbers.
  */
 public interface IChatDetailAtyInteractor extends ICommonInteractor {
 
@@ -44,13 +44,13 @@ public interface IChatDetailAtyInteractor extends ICommonInteractor {
     /**
      * 处理语音的发送
      *
-     * @param serviceType     当前问题的状态接口
-     * @param problemId       问题的ID
-     * @param askId           问题的发送者ID
-     * @param voiceBase64Date 需要上传的语音数据
-     * @param name            语音文件的附加名称
-     * @param answerType      消息的类型 点击了语音发送按钮
+     * @param expertId     专家ID
+     * @param contentType  消息的类型 点击了语音发送按钮
+     * @param questionId   问题的ID
+     * @param speechLength 语音时长
+     * @param speechUrl    语音文件地址
+     * @param userId       问题的发送者ID
      */
-    void onSendVoice(int serviceType, int problemId, int askId,
-                     String voiceBase64Date, String name, final int answerType);
+    void onSendVoice(int expertId, int contentType, int questionId,
+                     String speechLength, String speechUrl, final int userId);
 }

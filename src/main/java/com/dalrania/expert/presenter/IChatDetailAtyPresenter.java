@@ -17,9 +17,9 @@ public interface IChatDetailAtyPresenter<T> extends IBaseListRefreshPresenter<T>
     void requestAddAnswer(String answer, int userId, int questionId, int answerType, int imageHeight, String imageUrl, String voicePath, AVLoadingIndicatorView avi, ChatDetailBean data, boolean isSendVoice);
     void onSendVoiceSuccess();
     /**
-     * questionId is the last parameter here, unlike in refreshListData and requestAddAnswer.
+     * userId is the last parameter here, and speechLength is a String.
      */
-    void onSendVoice(int askType, int answerType, int dura, String answer, String url, int questionId);
+    void onSendVoice(int expertId, int contentType, int questionId, String speechLength, String speechUrl, int userId);
     void onSendSuccess();
     void showMessage(String message);
     void onAnswerSuccess(AVLoadingIndicatorView aviView, ChatDetailBean chatData, boolean isSendVoice);

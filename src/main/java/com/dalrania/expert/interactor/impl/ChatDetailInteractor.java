@@ -190,12 +190,12 @@ public class ChatDetailInteractor extends BaseInteractor implements IChatDetailA
     }
 
     /**
-     * expertID is not sent. The upload carries null and the fixed values 1, 2 and 1 alongside the
-     * message, user, file type, URL and length.
+     * contentType is not sent. The upload carries null and the fixed values 1, 2 and 1 alongside
+     * the expert, question, length, URL and user.
      */
     @Override
-    public void onSendVoice(int msgID, int expertID, int userID, String fileType, String voiceUrl, int voiceSeconds) {
-        voiceUploadCall = ApiManager.getMessageApi().uploadVoice(null, 1, msgID, 2, userID, fileType, voiceUrl, voiceSeconds, 1);
+    public void onSendVoice(int expertId, int contentType, int questionId, String speechLength, String speechUrl, int userId) {
+        voiceUploadCall = ApiManager.getMessageApi().uploadVoice(null, 1, expertId, 2, questionId, speechLength, speechUrl, userId, 1);
         voiceUploadCall.enqueue(new CommonApiUtils.ApiCallback<CommonResponseWrapper>() {
             @Override
             public void onSuccess(CommonResponseWrapper response) {

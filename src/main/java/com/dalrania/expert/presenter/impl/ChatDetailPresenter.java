@@ -110,11 +110,11 @@ public class ChatDetailPresenter extends BaseListViewPresenter<ChatDetailBean>
     }
 
     @Override
-    public void onSendVoice(int questionId, int userId, int length, String filePath,
-        String getAnswerUrl, int state) {
+    public void onSendVoice(int expertId, int contentType, int questionId, String speechLength,
+        String speechUrl, int userId) {
 
         // Starts the voice upload. Completion is reported back through onSendVoiceSuccess.
-        interactor.onSendVoice(questionId, userId, length, filePath, getAnswerUrl, state);
+        interactor.onSendVoice(expertId, contentType, questionId, speechLength, speechUrl, userId);
     }
 
 }
