@@ -7,8 +7,7 @@ import com.wang.avi.AVLoadingIndicatorView;
 /**
  * Answers and follow-ups go through requestAddAnswer; onSendVoice takes the uploaded voice
  * file's URL, with contentType marking the voice button. chatDetailBean carries the item back
- * when a reply or follow-up fails, and recordOrMessage picks the voice or chat warning. voicePath
- * and voiceDuration are passed as Strings, not numbers.
+ * when a reply or follow-up fails, and recordOrMessage picks the voice or chat warning.
  */
 public interface IChatDetailAtyInteractor extends ICommonInteractor {
 
@@ -24,20 +23,20 @@ public interface IChatDetailAtyInteractor extends ICommonInteractor {
     /**
      * 获取服务端数据
      *
-     * @param content         发送给服务端的可能是语音信息，也可能是文体内容
-     * @param actionType      请求的类型，如果是回答、追问之类是使用当前的Activity请求，如果是内部Dialog，则使用对应servicerecord类型表示
+     * @param answerContent   回答的文字内容
+     * @param answerSource    回答来源
      * @param questionId      问题的ID
-     * @param senderId        发送者的ID
-     * @param answerType      发送的消息类型：语音 、消息
-     * @param voicePath       向服务器发送的语音链接
-     * @param voiceDuration   向服务器发送的语音的时长
+     * @param expertId        专家的ID
+     * @param userId          提问者的ID
+     * @param signature       签名
+     * @param image           回答的图片
      * @param view            BuyProductCellView点击的View
      * @param chatDetailBean  当追问或者回复失败的时，用于传递对象
      * @param recordOrMessage 表示是语音还是聊天的警告信息
      */
-    void requestAddAnswer(final String content,
-                          final int actionType, final int questionId, final int senderId,
-                          final int answerType, String voicePath, String voiceDuration,
+    void requestAddAnswer(final String answerContent,
+                          final int answerSource, final int questionId, final int expertId,
+                          final int userId, String signature, String image,
                           AVLoadingIndicatorView view, ChatDetailBean chatDetailBean,
                           boolean recordOrMessage);
 

@@ -14,7 +14,7 @@ public interface IChatDetailAtyPresenter<T> extends IBaseListRefreshPresenter<T>
     /**
      * The last three parameters have the same types and order as those of onAnswerSuccess.
      */
-    void requestAddAnswer(String answer, int userId, int questionId, int answerType, int imageHeight, String imageUrl, String voicePath, AVLoadingIndicatorView avi, ChatDetailBean data, boolean isSendVoice);
+    void requestAddAnswer(String answerContent, int answerSource, int questionId, int expertId, int userId, String signature, String image, AVLoadingIndicatorView avi, ChatDetailBean data, boolean isSendVoice);
     void onSendVoiceSuccess();
     /**
      * userId is the last parameter here, and speechLength is a String.

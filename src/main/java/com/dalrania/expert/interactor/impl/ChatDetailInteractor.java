@@ -148,8 +148,8 @@ public class ChatDetailInteractor extends BaseInteractor implements IChatDetailA
      * unchanged to onAnswerSuccess so the presenter can update the row it already shows.
      */
     @Override
-    public void requestAddAnswer(String content, int questionId, int userId, int type, int expertId, String indaeBase64, String voicePath, AVLoadingIndicatorView loadingView, ChatDetailBean newBean, boolean needIncreament) {
-        addAnswerCall = ApiManager.getExpertAskApi().addAnswer(content, questionId, userId, type, expertId, indaeBase64, voicePath);
+    public void requestAddAnswer(String answerContent, int answerSource, int questionId, int expertId, int userId, String signature, String image, AVLoadingIndicatorView loadingView, ChatDetailBean newBean, boolean needIncreament) {
+        addAnswerCall = ApiManager.getExpertAskApi().addAnswer(answerContent, answerSource, questionId, expertId, userId, signature, image);
         addAnswerCall.enqueue(new CommonApiUtils.ApiCallback<CommonResponseWrapper>() {
             @Override
             public void onSuccess(CommonResponseWrapper response) {

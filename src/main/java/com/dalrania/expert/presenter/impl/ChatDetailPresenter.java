@@ -74,14 +74,14 @@ public class ChatDetailPresenter extends BaseListViewPresenter<ChatDetailBean>
     }
 
     @Override
-    public void requestAddAnswer(String content, int userId, int questionId, int state, int from,
-        String getAnswerUrl, String deleteQUrl, AVLoadingIndicatorView loadingIndicatorView,
-        ChatDetailBean bean, boolean isScrollToBottom) {
+    public void requestAddAnswer(String answerContent, int answerSource, int questionId,
+        int expertId, int userId, String signature, String image,
+        AVLoadingIndicatorView loadingIndicatorView, ChatDetailBean bean, boolean isScrollToBottom) {
 
         // loadingIndicatorView, bean and isScrollToBottom travel through the interactor and come
         // back unchanged in onAnswerSuccess.
-        this.interactor.requestAddAnswer(content, userId, questionId, state, from, getAnswerUrl,
-            deleteQUrl, loadingIndicatorView, bean, isScrollToBottom);
+        this.interactor.requestAddAnswer(answerContent, answerSource, questionId, expertId, userId,
+            signature, image, loadingIndicatorView, bean, isScrollToBottom);
     }
 
     @Override
