@@ -56,8 +56,8 @@ public class AreaTagInteractor extends BaseInteractor implements IAreaTagInterac
             }
 
             public void parseAreaTagResponse(AreaTagResponse entity) {
-                // A code other than 200, or null data, is reported through onRefreshException with the
-                // server's message.
+                // A code other than 200, or null data, is reported through onRefreshException with
+                // the server's message.
                 if (entity != null && entity.code == 200 && entity.data != null) {
                     List<AreaTagItem> list = new ArrayList<AreaTagItem>();
                     for (int i = 0; i < entity.data.size(); i++) {

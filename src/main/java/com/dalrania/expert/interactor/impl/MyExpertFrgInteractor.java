@@ -143,8 +143,8 @@ public class MyExpertFrgInteractor extends BaseInteractor implements IMyExpertFr
                     if (response.data != null && response.data.pageData != null) {
                         for (WaitReplyListResponse.DataEntity.PageDataEntity model :
                                 response.data.pageData) {
-                            // Load-more items always get false, so the flag stays on the first item of
-                            // the refreshed page only.
+                            // Load-more items always get false, so the flag stays on the first
+                            // item of the refreshed page only.
                             list.add(WaitingAskBean.createWaitingAskBean(false, response.data.dataTotal,
                                     response.data.pageTotal, model.nickName, model.avatarUrl,
                                     model.awardScore, model.createTime, model.gender,

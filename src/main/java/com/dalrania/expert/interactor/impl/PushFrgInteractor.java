@@ -209,8 +209,8 @@ public class PushFrgInteractor extends BaseInteractor implements IPushFrgInterac
 
             private void handleResponse(CommonResponseWrapper response) {
                 if (response != null && response.code == 200) {
-                    // The position captured from the outer call identifies the removed row after the
-                    // request completes.
+                    // The position captured from the outer call identifies the removed row after
+                    // the request completes.
                     presenter.hideDialog(DeleteType.ONE, position);
                 } else if (response != null && !TextUtils.isEmpty(response.message)) {
                     presenter.showMessage(response.message);

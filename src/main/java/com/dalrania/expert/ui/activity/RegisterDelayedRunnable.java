@@ -8,7 +8,8 @@ final class RegisterDelayedRunnable implements Runnable {
   }
 
   @Override public void run() {
-    // Calls hideCodeButton on the countdown each time run is invoked. There is no guard against repeats.
+    // Calls hideCodeButton on the countdown each time run is invoked. There is no guard against
+    // repeats.
     countdown.hideCodeButton();
   }
 

@@ -87,8 +87,8 @@ public class SoundManager implements Recorder.OnStateChangedListener {
     }
 
     /**
-     * The first caller's application context is kept for the singleton's lifetime and later contexts are
-     * ignored. The lock is the static final TAG string.
+     * The first caller's application context is kept for the singleton's lifetime and later
+     * contexts are ignored. The lock is the static final TAG string.
      */
     public static SoundManager getInstance(Context context) {
 
