@@ -27,7 +27,7 @@ import rx.schedulers.Schedulers;
 
 /**
  * Both wrappers apply the same rules. Codes 300 and 301 go to the event bus. In release builds
- * only network and internal errors reach the caller, and they carry fixed messages.
+ * errors reach the caller with fixed messages.
  */
 public abstract class CommonApiUtils {
 
@@ -81,8 +81,8 @@ public abstract class CommonApiUtils {
         }
 
         /**
-         * Debug builds pass the raw message through. In release builds internal and network errors
-         * get fixed texts, while server and unknown errors reach no callback at all.
+         * Debug builds pass the raw message through. In release builds network errors get their own
+         * fixed text and the others a shared one.
          */
         protected void onDispatchError(Error error, String e) {
             switch (error) {
@@ -101,10 +101,14 @@ public abstract class CommonApiUtils {
                 case Server:
                     if (CommonApplication.getInstance().getAppDebug())
                         onServerError(e);
+                    else
+                        onServerError("程序小哥开小差了");
                     break;
                 case UnKnow:
                     if (CommonApplication.getInstance().getAppDebug())
                         onUnKnowError(e);
+                    else
+                        onUnKnowError("程序小哥开小差了");
                     break;
             }
         }
@@ -199,10 +203,14 @@ public abstract class CommonApiUtils {
                 case Server:
                     if (CommonApplication.getInstance().getAppDebug())
                         onServerError(e);
+                    else
+                        onServerError("程序小哥开小差了");
                     break;
                 case UnKnow:
                     if (CommonApplication.getInstance().getAppDebug())
                         onUnKnowError(e);
+                    else
+                        onUnKnowError("程序小哥开小差了");
                     break;
             }
         }

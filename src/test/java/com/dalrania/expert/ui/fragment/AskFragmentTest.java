@@ -160,12 +160,17 @@ public class AskFragmentTest {
 
     @Test
     public void failedOrMalformedAnswerShowsTheErrorStateAndNoBackendTheNetworkState() {
-        backend.server.route("question/getWaitReplyList", request -> BackendServer.fail(500, "服务器繁忙"));
+        backend.server.route("question/getWaitReplyList", request -> BackendServer.ok(new JsonPrimitive("?")));
         backend.login();
         start();
+        Backend.await(() -> ViewTexts.visible(page(0)).contains("程序小哥开小差了"));
+
+        backend.server.route("question/getWaitReplyList", request -> BackendServer.fail(500, "服务器繁忙"));
+        ((View) page(0).findViewById(R.id.message_info).getParent()).performClick();
         Backend.await(() -> ViewTexts.visible(page(0)).contains("服务器繁忙"));
 
-        backend.server.route("question/getWaitReplyList", request -> BackendServer.ok(new JsonPrimitive("?")));
+        // The connection closes without an answer.
+        backend.server.route("question/getWaitReplyList", request -> { throw new IllegalStateException(); });
         ((View) page(0).findViewById(R.id.message_info).getParent()).performClick();
         Backend.await(() -> ViewTexts.visible(page(0)).contains("程序小哥开小差了"));
 

@@ -76,6 +76,13 @@ public class MyFragmentTest {
         assertEquals(View.VISIBLE, tab.findViewById(R.id.amt).getVisibility());
         assertEquals("正在审核中…", ((TextView) tab.findViewById(R.id.amt)).getText().toString());
         assertEquals(View.VISIBLE, tab.findViewById(R.id.ll_sign_in_need).getVisibility());
+
+        // A failed load of the summary says so when the tab shows again.
+        backend.server.route("expertAccount/queryScore", request -> { throw new IllegalStateException(); });
+        ViewPager pager = (ViewPager) main.findViewById(R.id.pager);
+        pager.setCurrentItem(0, false);
+        pager.setCurrentItem(2, false);
+        Backend.await(() -> Ui.shows(main.getWindow().getDecorView(), "程序小哥开小差了"));
     }
 
     @Test
