@@ -168,7 +168,7 @@ public class LikeMeListInteractor extends BaseInteractor implements ILikeMeListI
 
     @Override
     public void requestDeleteAllItem(int likeExpertId) {
-        deleteAllCall = ApiManager.getMessageApi().deleteLikeItem(likeExpertId);
+        deleteAllCall = ApiManager.getMessageApi().deleteAllLikeMessage(likeExpertId);
         deleteAllCall.enqueue(new CommonApiUtils.ApiCallback() {
             @Override
             public void onSuccess(Object o) {
@@ -197,7 +197,7 @@ public class LikeMeListInteractor extends BaseInteractor implements ILikeMeListI
 
             public void handleResponse(CommonResponseWrapper response) {
                 if (response != null && response.code == 200) {
-                    presenter.hideDialog(DeleteType.ONE, -1);
+                    presenter.hideDialog(DeleteType.ALL, -1);
                 } else if (response != null && !TextUtils.isEmpty(response.message)) {
                     presenter.showMessage(response.message);
                 }

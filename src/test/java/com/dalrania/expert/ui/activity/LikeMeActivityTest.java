@@ -117,4 +117,12 @@ public class LikeMeActivityTest {
         Backend.await(() -> texts(screen).contains("暂无赞我消息"));
         assertEquals(0, backend.server.rows("applauds").size());
     }
+
+    @Test
+    public void deletingAllLikesEmptiesTheList() {
+        open();
+        activity.presenter.requestDeleteAllItem(1);
+        Backend.await(() -> texts(screen).contains("暂无赞我消息"));
+        assertEquals(0, backend.server.rows("applauds").size());
+    }
 }
