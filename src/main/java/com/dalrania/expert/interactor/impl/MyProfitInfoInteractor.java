@@ -42,22 +42,22 @@ public class MyProfitInfoInteractor extends BaseInteractor implements IMyProfitI
 
             @Override
             public void onNetWorkError(String errorMsg) {
-                presenter.showMessage(errorMsg);
+                presenter.onNetWorkException(errorMsg);
             }
 
             @Override
             public void onInternalError(String errorMsg) {
-                presenter.showMessage(errorMsg);
+                presenter.onRefreshException(errorMsg);
             }
 
             @Override
             public void onServerError(String errorMsg) {
-                presenter.showMessage(errorMsg);
+                presenter.onRefreshException(errorMsg);
             }
 
             @Override
             public void onUnKnowError(String errorMsg) {
-                presenter.showMessage(errorMsg);
+                presenter.onRefreshException(errorMsg);
             }
 
             private void handleResponse(ProfitResponse response) {
@@ -90,7 +90,7 @@ public class MyProfitInfoInteractor extends BaseInteractor implements IMyProfitI
                         presenter.onRefreshSuccess(refreshData);
                     }
                 } else if (response != null) {
-                    presenter.showMessage(response.message);
+                    presenter.onRefreshException(response.message);
                 }
             }
         });
@@ -107,22 +107,22 @@ public class MyProfitInfoInteractor extends BaseInteractor implements IMyProfitI
 
             @Override
             public void onNetWorkError(String errorMsg) {
-                presenter.showMessage(errorMsg);
+                presenter.onLoadMoreException(errorMsg);
             }
 
             @Override
             public void onInternalError(String errorMsg) {
-                presenter.showMessage(errorMsg);
+                presenter.onLoadMoreException(errorMsg);
             }
 
             @Override
             public void onServerError(String errorMsg) {
-                presenter.showMessage(errorMsg);
+                presenter.onLoadMoreException(errorMsg);
             }
 
             @Override
             public void onUnKnowError(String errorMsg) {
-                presenter.showMessage(errorMsg);
+                presenter.onLoadMoreException(errorMsg);
             }
 
             private void handleResponse(ProfitResponse response) {
@@ -149,7 +149,7 @@ public class MyProfitInfoInteractor extends BaseInteractor implements IMyProfitI
                         presenter.onLoadMoreSuccess(loadMoreData);
                     }
                 } else if (response != null) {
-                    presenter.showMessage(response.message);
+                    presenter.onLoadMoreException(response.message);
                 }
             }
         });

@@ -9,8 +9,8 @@ import com.dalrania.expert.ui.view.IMyProfitInfoAty;
 import java.util.List;
 
 /**
- * Only successful and empty results reach the view. showMessage and the exception callbacks have
- * no effect on it.
+ * Results and failures go on to the view. The interactor reports failures through the exception
+ * callbacks, so showMessage has no effect.
  */
 public class MyProfitInfoPresenter implements IMyProfitInfoPresenter{
     IMyProfitInfoAty view;
@@ -50,7 +50,7 @@ public class MyProfitInfoPresenter implements IMyProfitInfoPresenter{
 
     @Override
     public void onLoadMoreException(String message) {
-
+        view.showLoadMoreException(message);
     }
 
     @Override
@@ -60,12 +60,12 @@ public class MyProfitInfoPresenter implements IMyProfitInfoPresenter{
 
     @Override
     public void onRefreshException(String message) {
-
+        view.showRefreshException(message);
     }
 
     @Override
     public void onNetWorkException(String message) {
-
+        view.showNetWorkException(message);
     }
 
     @Override

@@ -205,7 +205,10 @@ public class MyProfitInfoActivity extends BaseSwipeBackActivity implements IMyPr
 
     @Override
     public void showLoadMoreException(String excMsg) {
-
+        refreshLayout.endLoadingMore();
+        // Undo the increment made in onLoadingMore, so that the next load asks for the same page.
+        currentPage--;
+        showToast(excMsg);
     }
 
     @Override
@@ -219,12 +222,14 @@ public class MyProfitInfoActivity extends BaseSwipeBackActivity implements IMyPr
 
     @Override
     public void showRefreshException(String excMsg) {
-
+        refreshLayout.endRefreshing();
+        toggleShowError(true, excMsg, view -> onRetry(view));
     }
 
     @Override
     public void showNetWorkException(String excMsg) {
-
+        refreshLayout.endRefreshing();
+        toggleNetworkError(true, view -> onRetry(view));
     }
 
     @Override

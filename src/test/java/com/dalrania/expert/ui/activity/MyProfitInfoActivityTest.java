@@ -6,6 +6,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.dalrania.backend.BackendServer;
 import com.dalrania.expert.Backend;
 import com.dalrania.expert.R;
 import com.google.gson.JsonArray;
@@ -16,7 +17,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -72,6 +75,33 @@ public class MyProfitInfoActivityTest {
         Backend.await(() -> count(bills) == 26);
         assertEquals("提现 -100.00 (提现成功) green", row(bills, 22));
         assertEquals("奖励收益 +50.00  green", row(bills, 25));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void failedLoadsSayWhyAndTheNextTryAsksForTheSamePage() throws Exception {
+        Field endpoints = BackendServer.class.getDeclaredField("endpoints");
+        endpoints.setAccessible(true);
+        BackendServer.Endpoint trades = ((Map<String, BackendServer.Endpoint>) endpoints.get(backend.server))
+                .get("profitFlow/pageQueryTrade");
+        String[] failure = {"服务器繁忙"};
+        backend.server.route("profitFlow/pageQueryTrade",
+                request -> failure[0] != null ? BackendServer.fail(500, failure[0]) : trades.answer(request));
+        backend.login();
+        MyProfitInfoActivity bills = openFromIncome(R.id.ll_all);
+        Backend.await(() -> Shown.text(bills, "服务器繁忙"));
+
+        failure[0] = null;
+        Shown.click((View) bills.findViewById(R.id.message_info).getParent());
+        Backend.await(() -> count(bills) == 20);
+
+        failure[0] = "请稍后再试";
+        bills.recyclerView.scrollBy(0, 100000);
+        Backend.await(() -> Shown.text(bills, "请稍后再试"));
+        failure[0] = null;
+        bills.recyclerView.scrollBy(0, -500);
+        bills.recyclerView.scrollBy(0, 100000);
+        Backend.await(() -> count(bills) == 26);
     }
 
     @Test
