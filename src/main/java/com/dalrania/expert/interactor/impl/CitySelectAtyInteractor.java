@@ -65,9 +65,9 @@ public class CitySelectAtyInteractor extends BaseInteractor implements ICitySele
                         csb = new CitySelectBean();
                         csb.id = pde.cityID;
                         csb.name = pde.cityName;
-                        csb.topc = pde.initial;
-                        // isHot is read from the newly built bean; no pageData field is copied
-                        // into it.
+                        csb.isHot = pde.hotCity == 1;
+                        // Hot cities form one section, keyed '热' as the index's "#" entry expects.
+                        csb.topc = csb.isHot ? "热" : pde.initial;
                         if (csb.isHot) {
                             hotBeans.add(csb);
                         } else {

@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import com.baidu.location.LocationClient;
 import com.dalrania.expert.Backend;
 import com.dalrania.expert.R;
+import com.dalrania.expert.pojo.model.CitySelectBean;
 import com.dalrania.expert.ui.manager.AuthManager;
 import com.google.gson.JsonObject;
 
@@ -102,9 +103,12 @@ public class RegisterSecondAtyTest {
         Backend.await(() -> register.uploadStatus == RegisterSecondAty.STATUS.Success);
 
         System.setProperty(LocationClient.CITY_PROPERTY, "北京");
+        backend.server.find("cities", "cityID", 9).addProperty("hotCity", 1);
         click(register, R.id.city_text);
         CitySelectActivity city = open(register, CitySelectActivity.class);
         Backend.await(() -> city.adapter.getItemCount() == 13 && "北京".equals(city.locationText.getText().toString()));
+        assertEquals("上海", ((CitySelectBean) city.adapter.getItem(0)).name);
+        assertEquals(0, city.adapter.getPositionForSection('热'));
         click(city, R.id.location_text);
         back(register, city);
 
